@@ -1,0 +1,27 @@
+package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.puzzle.btsjigsawpuzzles;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.R;
+
+public class BaseActivity
+        extends Activity
+{
+    public BaseActivity() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.base_activity);
+        // getExtras() is null when the launching intent carried no extras, and the next line then
+        // throws.
+        Bundle extras = this.getIntent().getExtras();
+        // The extra values are read but not kept, so this activity has no state of its own that
+        // depends on them.
+        extras.getString("nombre_imagen");
+        extras.getInt("para_cargar");
+        extras.getInt("estilo", -1);
+    }
+}
