@@ -23,6 +23,18 @@ public class MobileAds {
         });
     }
 
+    /** Tells the listener, after the current call returns, that no ad was loaded. */
+    static void reportNoFill(final AdListener listener) {
+        later(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(LoadAdError.noFill());
+                }
+            }
+        });
+    }
+
     /** Runs the action on the main thread after the current call returns. */
     public static void later(Runnable action) {
         new Handler(Looper.getMainLooper()).post(action);
