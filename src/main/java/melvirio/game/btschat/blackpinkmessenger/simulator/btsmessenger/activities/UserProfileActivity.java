@@ -113,9 +113,9 @@ public class UserProfileActivity extends AppCompatActivity {
         adContainer = findViewById(R.id.fmAdaptive);
         Intent intent = getIntent();
         // The caller must pass a ContactModel under "model". The next line uses it right away to
-        // colour the save button.
+        // give the save button the contact row's background.
         contact = (ContactModel) intent.getSerializableExtra("model");
-        this.saveButton.setBackgroundColor(this.contact.getBg());
+        this.saveButton.setBackgroundResource(this.contact.getBg());
 
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.adbanner));

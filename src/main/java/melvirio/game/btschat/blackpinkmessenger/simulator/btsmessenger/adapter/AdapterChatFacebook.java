@@ -78,7 +78,7 @@ public class AdapterChatFacebook extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void insertItem(MessageModel messageModel) {
         this.messages.add(messageModel);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
         // The previous last row is bound again so its read marker, which only the last row shows,
         // gets hidden.
         if (getItemCount() > 1) {

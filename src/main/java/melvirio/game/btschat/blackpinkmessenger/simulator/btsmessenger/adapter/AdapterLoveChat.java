@@ -77,9 +77,7 @@ public class AdapterLoveChat extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void insertItem(MessageModel message) {
         messages.add(message);
-        // getItemCount() is called after the add, so it is one past the new item's index. With 3
-        // items the new item sits at index 2 but index 3 is notified.
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
 
         // Rebinds the row before the new one. Its position is no longer the last, so binding takes
         // the branch that hides its loading view.

@@ -55,12 +55,12 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * With "isFromMore" the count is contacts plus one for the ad row, e.g. 6 contacts give 7
-     * rows.
+     * With "isFromMore" and more than four contacts the count is contacts plus one for the ad row,
+     * e.g. 6 contacts give 7 rows.
      */
     @Override
     public int getItemCount() {
-        if(fromScreen.equals("isFromMore"))
+        if(fromScreen.equals("isFromMore") && contacts.size() > 4)
         {
             return contacts.size()+1;
         }
