@@ -60,7 +60,7 @@ public class ViewBirthDayCardActivity extends AppCompatActivity {
                 File file = new File(getExternalFilesDir(getString(R.string.app_name)).getAbsolutePath());
                 // The timestamp in the file name gives each share its own file, so earlier shares
                 // are not overwritten.
-                File saveFile = new File(file.getAbsolutePath(), System.currentTimeMillis() + ".jpeg");
+                File saveFile = new File(file.getAbsolutePath(), System.currentTimeMillis() + ".png");
 
                 try {
                     FileOutputStream out = new FileOutputStream(saveFile);
