@@ -234,6 +234,9 @@ public class CreateProfile extends AppCompatActivity {
                     contactsDatabase.open();
                     contactsDatabase.AddContactData(contactModel);
                     contactsDatabase.close();
+                    // The picks are static; cleared so the next contact does not reuse them.
+                    myURI = null;
+                    videoURI = null;
                     Toast.makeText(CreateProfile.this, "Contact Saved", 0).show();
                     onBackPressed();
                 }
