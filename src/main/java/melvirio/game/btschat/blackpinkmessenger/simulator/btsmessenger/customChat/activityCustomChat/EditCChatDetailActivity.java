@@ -52,8 +52,8 @@ import unnamed.DeleteEnterNameReceiver;
 import unnamed.EnterNameTouchListener;
 
 /**
- * Screen for editing a custom chat contact's name, avatar and status; on save it opens
- * MessengerCustomActivity with the edited values and finishes itself.
+ * Screen for editing a custom chat contact's name, avatar and status; on save it stores them and
+ * opens MessengerCustomActivity with the edited values and finishes itself.
  */
 public class EditCChatDetailActivity extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     public int bgResId;
@@ -181,7 +181,7 @@ public class EditCChatDetailActivity extends AppCompatActivity implements View.O
                 radioTyping.setChecked(true);
             } else {
                 radioCustom.setChecked(true);
-                customalyout.setVisibility(View.GONE);
+                customalyout.setVisibility(View.VISIBLE);
                 edtCustomStatus.setText(selected_status);
             }
         }
@@ -194,7 +194,7 @@ public class EditCChatDetailActivity extends AppCompatActivity implements View.O
                 // with no button in the group.
                 if (rb == null || i <= -1) return;
                 if (rb.getText().toString().equals(getResources().getString(R.string.btsprofile_Custom))) {
-                    customalyout.setVisibility(View.GONE);
+                    customalyout.setVisibility(View.VISIBLE);
                 } else customalyout.setVisibility(View.GONE);
                 // The status is taken from the button label, not its id, matching how onCreate
                 // restores it.
@@ -262,13 +262,15 @@ public class EditCChatDetailActivity extends AppCompatActivity implements View.O
                 }
             }
             n = edtEnterName.getText().toString();
-            // The formatted save time is stored in the avatar slot of ContactModel.
+            // The formatted save time (held in "avatar") is stored as the contact's time.
             ava = sdf.format(new Date());
             String status = selected_status;
             String avatar = ava;
             contactModel = new ContactModel(contactId, p, n, null, avatar, status);
+            databaseManager.updateData(contactModel);
             if (messages.size() != 0) {
                 CustomMessageModel cm = new CustomMessageModel(contactId, p);
+                baseMgr.updateChat(cm, contactId);
             }
             System.out.println("svchat image path==" + p);
             Intent in = new Intent(this, MessengerCustomActivity.class);

@@ -190,9 +190,9 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 char c = 65535;
-                // Both the hash and equals must match for c to become 0; any other action leaves c
-                // at 65535 and nothing happens.
-                if (action.hashCode() == 2102479416 && action.equals("melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.SAVEVIDEO")) {
+                // Only the SAVEVIDEO action sets c to 0; any other action leaves c at 65535 and
+                // nothing happens.
+                if (action.equals("melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.SAVEVIDEO")) {
                     c = 0;
                 }
                 // This receives the broadcast sent by stopRecord. The preparing dialog is replaced

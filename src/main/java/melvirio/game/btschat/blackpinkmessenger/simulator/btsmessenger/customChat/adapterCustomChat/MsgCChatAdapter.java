@@ -202,10 +202,9 @@ public class MsgCChatAdapter extends RecyclerView.Adapter<MsgCChatAdapter.MyView
             holder.incomingImageLayout.setVisibility(View.VISIBLE);
             Glide.with(context).load(uriAvatar).into(holder.incomingImage);
             // Unlike type 1, this always uses the drawable-name lookup, even when avatarSource is
-            // a path. It also writes to incomingAvatar, while the visibility rules below use
-            // incomingImageAvatar.
+            // a path.
             int drawableInt = context.getResources().getIdentifier(avatarSource.toString().substring(avatarSource.toString().lastIndexOf(".") + 1), "drawable", context.getPackageName());
-            holder.incomingAvatar.setImageResource(drawableInt);
+            holder.incomingImageAvatar.setImageResource(drawableInt);
             holder.incomingImageUsername.setText(this.username);
             holder.incomingImageTime.setText(messageModel.getDate());
 

@@ -227,39 +227,38 @@ public class VideoRecordConversionAdapter extends RecyclerView.Adapter<VideoReco
             holder.incomingImageLayout.setVisibility(View.VISIBLE);
 
             // avatar is compared with bundled drawable IDs written as decimal strings. Any other
-            // value is treated as a file path and loaded into the image-row avatar. The matched
-            // IDs, though, are set on incomingUserImage, which stays hidden in this layout.
+            // value is treated as a file path and loaded into the image-row avatar.
             if(avatar.equals(String.valueOf(R.drawable.user))){
-                holder.incomingUserImage.setImageResource(R.drawable.user);
+                holder.incomingImageUserImage.setImageResource(R.drawable.user);
             }
             else if (avatar.equals(String.valueOf(R.drawable.g_drago_n))){
-                holder.incomingUserImage.setImageResource(R.drawable.g_drago_n);
+                holder.incomingImageUserImage.setImageResource(R.drawable.g_drago_n);
             }
             else if (avatar.equals(String.valueOf(R.drawable.jimin_fake))){
-                holder.incomingUserImage.setImageResource(R.drawable.jimin_fake);
+                holder.incomingImageUserImage.setImageResource(R.drawable.jimin_fake);
             }
             else if (avatar.equals(String.valueOf(R.drawable.jung_kook))){
-                holder.incomingUserImage.setImageResource(R.drawable.jung_kook);
+                holder.incomingImageUserImage.setImageResource(R.drawable.jung_kook);
             }
             else if (avatar.equals(String.valueOf(R.drawable.kim_hyun_joong))){
-                holder.incomingUserImage.setImageResource(R.drawable.kim_hyun_joong);
+                holder.incomingImageUserImage.setImageResource(R.drawable.kim_hyun_joong);
             }
             else if (avatar.equals(String.valueOf(R.drawable.lee_min_ho))){
-                holder.incomingUserImage.setImageResource(R.drawable.lee_min_ho);
+                holder.incomingImageUserImage.setImageResource(R.drawable.lee_min_ho);
             }
             else if (avatar.equals(String.valueOf(R.drawable.sehun))){
-                holder.incomingUserImage.setImageResource(R.drawable.sehun);
+                holder.incomingImageUserImage.setImageResource(R.drawable.sehun);
             }
             else if (avatar.equals(String.valueOf(R.drawable.song_joong_ki))){
-                holder.incomingUserImage.setImageResource(R.drawable.song_joong_ki);
+                holder.incomingImageUserImage.setImageResource(R.drawable.song_joong_ki);
             }
 
             else if (avatar.equals(String.valueOf(R.drawable.lee_donghun))){
-                holder.incomingUserImage.setImageResource(R.drawable.lee_donghun);
+                holder.incomingImageUserImage.setImageResource(R.drawable.lee_donghun);
             }
 
             else if (avatar.equals(String.valueOf(R.drawable.park_junhee))){
-                holder.incomingUserImage.setImageResource(R.drawable.park_junhee);
+                holder.incomingImageUserImage.setImageResource(R.drawable.park_junhee);
             }
             else {
                 Glide.with(context).load(Uri.fromFile(new File(avatar))).into(holder.incomingImageUserImage);
