@@ -80,7 +80,7 @@ import java.util.Random;
 import unnamed.AudioDataCallback;
 import unnamed.FullScreenCallback;
 import unnamed.SetRingtoneListener;
-import unnamed.CancelDialogListener;
+import unnamed.CancelClickListener;
 import unnamed.AdInitListener;
 
 public class RingtoneList extends AppCompatActivity {
@@ -441,7 +441,7 @@ public class RingtoneList extends AppCompatActivity {
                             if (songDownloaded) {
                                 Intent intent = new Intent(getApplicationContext(), PlayerActivity.class);
 
-                                intent.putExtra("imgname", ToolHelper.namea);
+                                intent.putExtra("imagename", ToolHelper.namea);
                                 intent.putExtra("downname", song.getName());
                                 intent.putExtra("position", ToolHelper.positions);
                                 intent.putExtra("server", ToolHelper.serverc);
@@ -454,7 +454,7 @@ public class RingtoneList extends AppCompatActivity {
                                 context.startActivity(intent);
                             } else {
                                 Intent intent = new Intent(getApplicationContext(), PlayerActivity.class);
-                                intent.putExtra("imgname", ToolHelper.namea);
+                                intent.putExtra("imagename", ToolHelper.namea);
                                 // This URL joins serverc and directc with no slash between them,
                                 // while the download URL below puts "/" between them.
                                 intent.putExtra("path", "https://" + ToolHelper.serverc + ToolHelper.directc + "/" + song.getName());
@@ -651,7 +651,7 @@ public class RingtoneList extends AppCompatActivity {
 
     /**
      * Asks whether to set the named file as the ringtone. The Yes and No actions are handled by
-     * SetRingtoneListener and CancelDialogListener.
+     * SetRingtoneListener and CancelClickListener.
      */
     public static void showRingtoneDialog(RingtoneList mainActivity, String name) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
@@ -665,7 +665,7 @@ public class RingtoneList extends AppCompatActivity {
 
         builder.setNegativeButton(
                 "No",
-                new CancelDialogListener(mainActivity));
+                new CancelClickListener(mainActivity));
 
         AlertDialog alert11 = builder.create();
         alert11.show();

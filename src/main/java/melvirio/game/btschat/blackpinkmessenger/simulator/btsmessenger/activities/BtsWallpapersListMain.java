@@ -32,7 +32,6 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.retrofit.
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.wallmodels.WallPaperModel;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.wallpojo.File;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.wallpojo.Metadata;
-import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.wallpojo.RootModel;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.wallpojo.WallFile;
 
 import butterknife.BindView;
@@ -60,6 +59,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.AdHelper;
+import unnamed.WallpaperResponseCallback;
 
 /**
  * Lists archive.org wallpaper files in a four-column grid under a banner ad. The lists are static,
@@ -182,65 +182,7 @@ public class BtsWallpapersListMain extends AppCompatActivity {
             // Retrofit delivers onResponse on the main thread, so the lists and the adapter may be
             // touched directly in the callback.
             ApiUtils.getService1().getData("https://archive.org/metadata/rm10_20210517")
-                    .enqueue(new Callback<RootModel>() {
-                        @Override
-                        public void onResponse(Call<RootModel> call, Response<RootModel> response) {
-                            // body() is null on a non-2xx response, and the next line would then
-                            // throw.
-                            RootModel rootModel = response.body();
-                            mMetadata = rootModel.getMetadata();
-                            // This replaces the static list with the response's own list instead
-                            // of filling the cleared one.
-                            files = (ArrayList<File>) rootModel.getFiles();
-
-                            // Every file adds one entry to titles, even a null or empty title, so
-                            // titles stays index-aligned with files and items.
-                            for (File file : files) {
-                                if (file.getTitle() != null) {
-                                    if (!file.getTitle().equals("")) {
-                                        titles.add(file.getTitle());//get title
-
-                                    } else {
-                                        titles.add(file.getTitle());//get title
-                                    }
-                                } else {
-                                    titles.add(file.getTitle());//get title
-                                }
-
-                                // Only files whose format equals DEF_FORMAT get a download URL, an
-                                // image URL and a WallFile; a null format throws here.
-                                if (file.getFormat().equals(Constants.DEF_FORMAT)) {
-                                    identifiers.add(AdHelper.newStringBuilder("http://archive.org/download/").append(mMetadata.getIdentifier()).append("/").append(file.getName()).toString());
-                                    String image_complete= AdHelper.newStringBuilder("http://archive.org/download/").append(mMetadata.getIdentifier()).append("/").append(file.getName()).toString();
-                                    // The thumbnail link is DEF_THUMB_LINK followed by the file
-                                    // name, with no identifier in between.
-                                    String image_thmb= AdHelper.newStringBuilder(Constants.DEF_THUMB_LINK).append(file.getName()).toString();
-                                    itemsimg.add(image_complete);
-                                    String[] datavalu = file.getName().split("/");
-                                     // split always returns at least one element, so every
-                                     // matching file is added to filesm1.
-                                     if (datavalu.length > 0) {
-                                         filesm1.add(new WallFile(Constants.catname, "" + file.getName(), image_complete, image_thmb));
-                                    }
-                                }
-                                items.add(file.getFormat());
-                            }
-                            // The dialog is dismissed only when at least one wallpaper matched.
-                            // With none, the non-cancelable dialog stays on screen.
-                            if (filesm1.size() > 0) {
-                                progressDialog.dismiss();
-                                // Entries go to filesm1, not homelist, so the grid's contents do
-                                // not change here.
-                                adpt.notifyDataSetChanged();
-                            }
-
-
-                        }
-                        @Override
-                        public void onFailure(Call<RootModel> call, Throwable t) {
-                            progressDialog.dismiss();
-                        }
-                    });
+                    .enqueue(new WallpaperResponseCallback(BtsWallpapersListMain.this));
         } else {
 
             Toast.makeText(this, getResources().getString(R.string.no_internet_connect), Toast.LENGTH_LONG).show();
