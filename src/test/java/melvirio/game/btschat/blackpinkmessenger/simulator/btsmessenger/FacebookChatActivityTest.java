@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.ChatAndVideoCallListActivity;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.MoreContactActivity;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.adapter.AdapterChatFacebook;
@@ -53,8 +55,16 @@ public class FacebookChatActivityTest {
         assertEquals(3, chat.adapter.getItemCount());
         assertEquals("I just finished practice.", shownText(chat, 2));
 
+        final int[] inserted = {-1};
+        chat.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+            }
+        });
         chat.edtMessage.setText("See you at eight");
         chat.findViewById(R.id.ivSend).performClick();
+        assertEquals(3, inserted[0]);
         assertEquals("See you at eight", shownText(chat, 3));
         MessegesDatabase db = new MessegesDatabase(RuntimeEnvironment.getApplication());
         db.open();

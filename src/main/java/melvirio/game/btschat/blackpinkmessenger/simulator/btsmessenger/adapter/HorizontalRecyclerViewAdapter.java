@@ -111,8 +111,8 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Rows past the ad slot map back to contacts by subtracting one, e.g. row 6 binds
-     * contacts.get(5); rows 0 to 4 bind the same index.
+     * When the ad row is shown, rows past it map back to contacts by subtracting one, e.g. row 6
+     * binds contacts.get(5); rows 0 to 4 bind the same index.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -121,7 +121,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 System.out.println("inner pos=2=="+position);
 
                 // items after the inline ad slot are shifted by one
-                if(position>4)
+                if(position>4 && getItemCount()>contacts.size())
                 {
                     position=position-1;
                     configureRegularViewHolder(holder, position);

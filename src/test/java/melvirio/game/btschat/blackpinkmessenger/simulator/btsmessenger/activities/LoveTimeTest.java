@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,7 +21,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.R;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.adapter.AdapterLoveChat;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.helper.MYSharedPreferance;
-import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.model.ContactModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +37,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LoveTimeTest {
 
-    static final Application APP = RuntimeEnvironment.getApplication();
-
     /** Opens Love Time from the option dialog of the hub's contact at row. */
     static Intent loveTimeFromHub(int row) {
         ChatAndVideoCallListActivity hub = ChatHubTest.openHub();
@@ -49,6 +46,7 @@ public class LoveTimeTest {
 
     @Test
     public void withoutNameProfileScreenRefusesEmptyNameOrNoPhotoThenSaves() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         Intent profileIntent = loveTimeFromHub(0);
         assertEquals(UserProfileActivity.class.getName(), profileIntent.getComponent().getClassName());
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, profileIntent).setup().get();
@@ -61,7 +59,7 @@ public class LoveTimeTest {
         assertEquals("Please Select Profile Image.", ShadowToast.getTextOfLatestToast());
         assertNull(shadow.getNextStartedActivity());
 
-        File picked = new File(APP.getCacheDir(), "me.png");
+        File picked = new File(app.getCacheDir(), "me.png");
         FileOutputStream out = new FileOutputStream(picked);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
@@ -72,8 +70,8 @@ public class LoveTimeTest {
         shadow.receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         profile.saveButton.performClick();
 
-        assertEquals("Mina", MYSharedPreferance.readString(APP, "name", ""));
-        assertTrue(MYSharedPreferance.readString(APP, "profileImage", "").startsWith("file:"));
+        assertEquals("Mina", MYSharedPreferance.readString(app, "name", ""));
+        assertTrue(MYSharedPreferance.readString(app, "profileImage", "").endsWith(".jpg"));
         Intent list = shadow.getNextStartedActivity();
         assertEquals(LoveChatListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("isBTS", 2));
@@ -81,7 +79,8 @@ public class LoveTimeTest {
 
     @Test
     public void withNameListsGroupTitlesAndTitlePlaysScriptWithTheName() {
-        MYSharedPreferance.writeString(APP, "name", "Mina");
+        Context app = RuntimeEnvironment.getApplication();
+        MYSharedPreferance.writeString(app, "name", "Mina");
         Intent listIntent = loveTimeFromHub(8);
         assertEquals(LoveChatListActivity.class.getName(), listIntent.getComponent().getClassName());
         LoveChatListActivity list = Robolectric.buildActivity(LoveChatListActivity.class, listIntent).setup().get();
@@ -91,15 +90,23 @@ public class LoveTimeTest {
         assertEquals("Shopping day", title.getText().toString());
 
         list.recyclerView.getChildAt(1).performClick();
-        Intent playIntent = shadowOf(APP).getNextStartedActivity();
+        Intent playIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoveTimeActivity.class.getName(), playIntent.getComponent().getClassName());
         assertEquals(9, playIntent.getIntExtra("idolId", 0));
         LoveTimeActivity play = Robolectric.buildActivity(LoveTimeActivity.class, playIntent).setup().get();
         RecyclerView chat = play.recyclerView;
+        final int[] inserted = {-1};
+        chat.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+            }
+        });
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ChatHubTest.lay(chat);
         assertEquals(2, chat.getAdapter().getItemCount());
+        assertEquals(1, inserted[0]);
         AdapterLoveChat.ItemViewHolder reply = (AdapterLoveChat.ItemViewHolder) chat.findViewHolderForAdapterPosition(1);
         assertEquals("It's raining here.", ((AdapterLoveChat.ItemViewHolder) chat.findViewHolderForAdapterPosition(0)).textContent.getText().toString());
         assertEquals("Here too. Stay warm, Mina.", reply.textContent.getText().toString());
