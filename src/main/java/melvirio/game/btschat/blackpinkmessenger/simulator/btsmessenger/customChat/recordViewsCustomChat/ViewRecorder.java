@@ -32,8 +32,19 @@ public class ViewRecorder extends MediaRecorder {
         }
     };
 
+    /** Frames stop when the view leaves its window (its screen is gone). */
     public void setRecordedView(View view) {
         this.recordedView = view;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopDrawing();
+            }
+        });
     }
 
     @Override

@@ -183,11 +183,12 @@ public class CustomChatTest {
         assertTrue(recorder.getOutputPath().endsWith(".mp4"));
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
 
-        idle(20);
+        idle(8);
         RecyclerView list = a.findViewById(R.id.lv_message);
         assertEquals(3, list.getAdapter().getItemCount());
         assertNotNull(((ImageView) row(list, 1).findViewById(R.id.incomingimg_user_img)).getDrawable());
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertFalse(a.prepareVideoDialog.isShowing());
         Dialog saved = ShadowDialog.getLatestDialog();
         assertTrue(saved.isShowing());
         saved.findViewById(R.id.dialog_ok).performClick();
