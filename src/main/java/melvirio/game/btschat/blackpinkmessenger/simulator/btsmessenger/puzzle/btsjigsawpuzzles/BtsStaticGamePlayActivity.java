@@ -525,7 +525,7 @@ public class BtsStaticGamePlayActivity extends Activity
             if (loadSaved == 1)
             {
                 db.delete("Partidas", "nombre=?",
-                        new String[]{nombre +"_num_piezas"});
+                        new String[]{nombre + "_" + pieceCount});
             }
 
             // elapsedTime is stored as the value the timer last returned.
@@ -841,13 +841,11 @@ public class BtsStaticGamePlayActivity extends Activity
                 // so createBitmap stays inside the bitmap.
                 if (sliceOrigin[currentIndex].y + sliceHeights[currentSliceIndex] > originalBitmap.getHeight()) {
                     pieceSliceBitmap = Bitmap.createBitmap(originalBitmap, sliceOrigin[currentIndex].x, sliceOrigin[currentIndex].y, sliceWidths[currentSliceIndex], sliceHeights[currentSliceIndex] - originalBitmap.getHeight() / 2);
-                    // In this style the recorded height is the slice width, so these pieces are
-                    // treated as square when positioning.
-                    pieceHeights[currentIndex] = sliceWidths[currentSliceIndex];
+                    pieceHeights[currentIndex] = sliceHeights[currentSliceIndex];
                     pieceWidths[currentIndex] = sliceWidths[currentSliceIndex];
                 } else {
                     pieceSliceBitmap = Bitmap.createBitmap(originalBitmap, sliceOrigin[currentIndex].x, sliceOrigin[currentIndex].y, sliceWidths[currentSliceIndex], sliceHeights[currentSliceIndex]);
-                    pieceHeights[currentIndex] = sliceWidths[currentSliceIndex];
+                    pieceHeights[currentIndex] = sliceHeights[currentSliceIndex];
                     pieceWidths[currentIndex] = sliceWidths[currentSliceIndex];
                 }
 

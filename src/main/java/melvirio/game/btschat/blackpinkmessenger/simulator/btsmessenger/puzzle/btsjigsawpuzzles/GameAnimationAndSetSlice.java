@@ -48,8 +48,8 @@ public class GameAnimationAndSetSlice {
         int screenWidth = PuzzleSize * 100;
         int totalDuration = screenWidth * 3;
         Random r = new Random();
-        int maxY = referenceTopPosition + pieceBottomPosition - BtsStaticGamePlayActivity.pieces[BtsStaticGamePlayActivity.shuffledIndexes.get(index)].y - bottomPosition;
-        int minY = pieceBottomPosition - BtsStaticGamePlayActivity.pieces[BtsStaticGamePlayActivity.shuffledIndexes.get(index)].y;
+        int maxY = referenceTopPosition + pieceBottomPosition - BtsStaticGamePlayActivity.sliceOrigin[BtsStaticGamePlayActivity.shuffledIndexes.get(index)].y - bottomPosition;
+        int minY = pieceBottomPosition - BtsStaticGamePlayActivity.sliceOrigin[BtsStaticGamePlayActivity.shuffledIndexes.get(index)].y;
 
         if (minY >= maxY)
             minY = maxY - 1;

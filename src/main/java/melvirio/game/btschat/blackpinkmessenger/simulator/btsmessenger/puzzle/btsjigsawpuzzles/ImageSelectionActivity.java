@@ -73,6 +73,7 @@ public class ImageSelectionActivity extends Activity {
 	public Intent destinationIntent;
 	public String nameImage;
 	public int valor_pieza;
+	public int pieceCount;
 	public int posicion;
 	public SharedPreferences preferences;
 	public int val_contador;

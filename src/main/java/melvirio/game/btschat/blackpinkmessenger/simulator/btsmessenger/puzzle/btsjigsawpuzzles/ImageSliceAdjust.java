@@ -131,7 +131,7 @@ public class ImageSliceAdjust {
         int diffX = left - layoutParams.leftMargin;
         int diffY = top - layoutParams.topMargin;
 
-        // Mode 1 sends the piece to its solved position in piecePositions; mode 0 sends it to the
+        // Mode 1 sends the piece to its solved position in sliceOrigin; mode 0 sends it to the
         // given left/top snap point.
         if (isInArray){
             animations(1, identidadVerificada, diffX, diffY,
@@ -184,8 +184,8 @@ public class ImageSliceAdjust {
         for (int k = 0; k < selectedIndexes.length; k++){
             int a = selectedIndexes[k];
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)BtsStaticGamePlayActivity.pieceImageViews[a].getLayoutParams();
-            int diffX = BtsStaticGamePlayActivity.piecePositions[a].x - layoutParams.leftMargin;
-            int diffY = BtsStaticGamePlayActivity.piecePositions[a].y - layoutParams.topMargin;
+            int diffX = BtsStaticGamePlayActivity.sliceOrigin[a].x - layoutParams.leftMargin;
+            int diffY = BtsStaticGamePlayActivity.sliceOrigin[a].y - layoutParams.topMargin;
 
             placedIndexes.remove(Integer.valueOf(BtsStaticGamePlayActivity.pieceImageViews[a].getId()));
             if(!BtsStaticGamePlayActivity.correctIndexes.contains(BtsStaticGamePlayActivity.pieceImageViews[a].getId()))
@@ -205,8 +205,8 @@ public class ImageSliceAdjust {
         final int kjRightLeft;
         final int kjTopBottom;
         if (ahInt == 1){
-            kjRightLeft = BtsStaticGamePlayActivity.piecePositions[i].x;
-            kjTopBottom = BtsStaticGamePlayActivity.piecePositions[i].y;
+            kjRightLeft = BtsStaticGamePlayActivity.sliceOrigin[i].x;
+            kjTopBottom = BtsStaticGamePlayActivity.sliceOrigin[i].y;
         }else{
             kjRightLeft = (left);
             kjTopBottom = (top);
@@ -256,8 +256,8 @@ public class ImageSliceAdjust {
                 view.getWidth() / 2,
                 view.getHeight() / 2);
         selectionRect.offsetTo(
-                BtsStaticGamePlayActivity.piecePositions[view.getId()].x + view.getWidth() / 2,
-                BtsStaticGamePlayActivity.piecePositions[view.getId()].y + view.getHeight() / 2);
+                BtsStaticGamePlayActivity.sliceOrigin[view.getId()].x + view.getWidth() / 2,
+                BtsStaticGamePlayActivity.sliceOrigin[view.getId()].y + view.getHeight() / 2);
     }
 
     /**
@@ -1103,10 +1103,10 @@ public class ImageSliceAdjust {
             if ((Arrays.asList(selectedIndexes).contains(0)) && !isTopLeftCorner){
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)BtsStaticGamePlayActivity.pieceImageViews[0].getLayoutParams();
                 Rect rect = new Rect(
-                        BtsStaticGamePlayActivity.piecePositions[0].x,
-                        BtsStaticGamePlayActivity.piecePositions[0].y,
-                        BtsStaticGamePlayActivity.piecePositions[0].x + (BtsStaticGamePlayActivity.pieceImageViews[0].getWidth() / 2),
-                        BtsStaticGamePlayActivity.piecePositions[0].y + (BtsStaticGamePlayActivity.pieceImageViews[0].getHeight() / 2));
+                        BtsStaticGamePlayActivity.sliceOrigin[0].x,
+                        BtsStaticGamePlayActivity.sliceOrigin[0].y,
+                        BtsStaticGamePlayActivity.sliceOrigin[0].x + (BtsStaticGamePlayActivity.pieceImageViews[0].getWidth() / 2),
+                        BtsStaticGamePlayActivity.sliceOrigin[0].y + (BtsStaticGamePlayActivity.pieceImageViews[0].getHeight() / 2));
                 if (rect.intersect(new Rect(
                         layoutParams.leftMargin,
                         layoutParams.topMargin,
@@ -1118,10 +1118,10 @@ public class ImageSliceAdjust {
             }else if((Arrays.asList(selectedIndexes).contains((gridSide - 1))) && !isTopRightCorner){
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)BtsStaticGamePlayActivity.pieceImageViews[gridSide - 1].getLayoutParams();
                 Rect rect = new Rect(
-                        BtsStaticGamePlayActivity.piecePositions[gridSide - 1].x,
-                        BtsStaticGamePlayActivity.piecePositions[gridSide - 1].y,
-                        BtsStaticGamePlayActivity.piecePositions[gridSide - 1].x + (BtsStaticGamePlayActivity.pieceImageViews[gridSide - 1].getWidth() / 2),
-                        BtsStaticGamePlayActivity.piecePositions[gridSide - 1].y + (BtsStaticGamePlayActivity.pieceImageViews[gridSide - 1].getHeight() / 2));
+                        BtsStaticGamePlayActivity.sliceOrigin[gridSide - 1].x,
+                        BtsStaticGamePlayActivity.sliceOrigin[gridSide - 1].y,
+                        BtsStaticGamePlayActivity.sliceOrigin[gridSide - 1].x + (BtsStaticGamePlayActivity.pieceImageViews[gridSide - 1].getWidth() / 2),
+                        BtsStaticGamePlayActivity.sliceOrigin[gridSide - 1].y + (BtsStaticGamePlayActivity.pieceImageViews[gridSide - 1].getHeight() / 2));
                 if (rect.intersect(new Rect(
                         layoutParams.leftMargin,
                         layoutParams.topMargin,
@@ -1133,10 +1133,10 @@ public class ImageSliceAdjust {
             }else if((Arrays.asList(selectedIndexes).contains(((gridSide - 1) * gridSide)))&& !isBottomLeftCorner){
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)BtsStaticGamePlayActivity.pieceImageViews[(gridSide - 1) * gridSide].getLayoutParams();
                 Rect rect = new Rect(
-                        BtsStaticGamePlayActivity.piecePositions[(gridSide - 1) * gridSide].x,
-                        BtsStaticGamePlayActivity.piecePositions[(gridSide - 1) * gridSide].y,
-                        BtsStaticGamePlayActivity.piecePositions[0].x + (BtsStaticGamePlayActivity.pieceImageViews[(gridSide - 1) * gridSide].getWidth() / 2),
-                        BtsStaticGamePlayActivity.piecePositions[(gridSide - 1) * gridSide].y + (BtsStaticGamePlayActivity.pieceImageViews[(gridSide - 1) * gridSide].getHeight() / 2));
+                        BtsStaticGamePlayActivity.sliceOrigin[(gridSide - 1) * gridSide].x,
+                        BtsStaticGamePlayActivity.sliceOrigin[(gridSide - 1) * gridSide].y,
+                        BtsStaticGamePlayActivity.sliceOrigin[0].x + (BtsStaticGamePlayActivity.pieceImageViews[(gridSide - 1) * gridSide].getWidth() / 2),
+                        BtsStaticGamePlayActivity.sliceOrigin[(gridSide - 1) * gridSide].y + (BtsStaticGamePlayActivity.pieceImageViews[(gridSide - 1) * gridSide].getHeight() / 2));
                 if (rect.intersect(new Rect(
                         layoutParams.leftMargin,
                         layoutParams.topMargin,
@@ -1149,10 +1149,10 @@ public class ImageSliceAdjust {
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)BtsStaticGamePlayActivity.pieceImageViews[(gridSide * gridSide) - 1].getLayoutParams();
                 Rect rect = new Rect(
-                        BtsStaticGamePlayActivity.piecePositions[(gridSide * gridSide) - 1].x,
-                        BtsStaticGamePlayActivity.piecePositions[(gridSide * gridSide) - 1].y,
-                        BtsStaticGamePlayActivity.piecePositions[(gridSide * gridSide) - 1].x + (BtsStaticGamePlayActivity.pieceImageViews[(gridSide * gridSide) - 1].getWidth() / 2),
-                        BtsStaticGamePlayActivity.piecePositions[(gridSide * gridSide) - 1].y + (BtsStaticGamePlayActivity.pieceImageViews[(gridSide * gridSide) - 1].getHeight() / 2));
+                        BtsStaticGamePlayActivity.sliceOrigin[(gridSide * gridSide) - 1].x,
+                        BtsStaticGamePlayActivity.sliceOrigin[(gridSide * gridSide) - 1].y,
+                        BtsStaticGamePlayActivity.sliceOrigin[(gridSide * gridSide) - 1].x + (BtsStaticGamePlayActivity.pieceImageViews[(gridSide * gridSide) - 1].getWidth() / 2),
+                        BtsStaticGamePlayActivity.sliceOrigin[(gridSide * gridSide) - 1].y + (BtsStaticGamePlayActivity.pieceImageViews[(gridSide * gridSide) - 1].getHeight() / 2));
                 if (rect.intersect(new Rect(
                         layoutParams.leftMargin,
                         layoutParams.topMargin,

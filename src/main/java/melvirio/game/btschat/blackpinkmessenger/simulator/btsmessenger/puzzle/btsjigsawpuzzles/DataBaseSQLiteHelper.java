@@ -1,4 +1,4 @@
-package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.puzzle.puzzlehelper.mypuzzle;
+package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.puzzle.btsjigsawpuzzles;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
