@@ -1094,10 +1094,12 @@ public class BtsStaticGamePlayActivity extends Activity
                 shuffledIndexes.add(currentIndex);
                 Collections.shuffle(shuffledIndexes);
             }
-            // With sortMode 1 pieces are not animated into the tray here. Otherwise each shuffled
-            // piece is sent below the board, and a 100 by 100 filler view is placed far to the
-            // right, past the last column, to extend the scrollable area.
-            if (sortMode != 1) {
+            // With sortMode 1 the pieces are dealt into the tray rows, as on resume. Otherwise each
+            // shuffled piece is sent below the board, and a 100 by 100 filler view is placed far
+            // to the right, past the last column, to extend the scrollable area.
+            if (sortMode == 1) {
+                GameAnimationAndSetSlice.imageSliceSet(this, gridSide, space_h, gameBoardY, screenWidth);
+            } else {
                 for (currentIndex = 0; currentIndex < pieceCount; currentIndex++) {
                     GameAnimationAndSetSlice.gameCountDown(currentIndex, gameBoardY + topMarginOffset, space_h, pieceHeights[shuffledIndexes.get(currentIndex)], gridSide);
                 }
