@@ -42,7 +42,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdLoader;
@@ -300,14 +302,14 @@ public class BtsCategoryList extends AppCompatActivity {
                 // listener returns false so Glide still sets the placeholder or image.
                 Glide.with(context).load("https://" + wallpaper.getServer() + wallpaper.getDirect() + "/" + wallpaper.getWallname()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).listener(new RequestListener() {
                     @Override
-                    public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         categoryHolder.progressimg.setVisibility(View.GONE);
                         categoryHolder.imgwall.setImageResource(R.drawable.image_placeholder);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, Target target, boolean isFirstResource, boolean isFromMemoryCache) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         categoryHolder.progressimg.setVisibility(View.GONE);
                         return false;
                     }

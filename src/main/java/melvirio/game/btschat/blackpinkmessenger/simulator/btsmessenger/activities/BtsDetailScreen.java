@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -37,7 +38,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -119,16 +121,16 @@ public class BtsDetailScreen extends AppCompatActivity {
         // Glide shows the placeholder at once, and the listener hides the loading layout on both
         // success and failure. Returning false lets Glide still apply the error drawable or the
         // image itself.
-        Glide.with(this).load(Constants.DetailLink).placeholder(R.drawable.no_image_thumb).error(R.drawable.no_image_thumb).listener(new RequestListener<String, GlideDrawable>() {
+        Glide.with(this).load(Constants.DetailLink).placeholder(R.drawable.no_image_thumb).error(R.drawable.no_image_thumb).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object s, Target<Drawable> target, boolean b) {
                 layloading.setVisibility(View.GONE);
                 mainimg.setImageResource(R.drawable.no_image_thumb);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
+            public boolean onResourceReady(Drawable glideDrawable, Object s, Target<Drawable> target, DataSource b1, boolean b) {
                 layloading.setVisibility(View.GONE);
                 return false;
             }

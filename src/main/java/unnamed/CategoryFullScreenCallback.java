@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BtsCategoryList;
+
+/** After the interstitial is closed, the category screen asks whether to leave. */
+public class CategoryFullScreenCallback extends FullScreenContentCallback {
+    public BtsCategoryList activity;
+
+    public CategoryFullScreenCallback(BtsCategoryList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        activity.showExitDialog();
+    }
+}

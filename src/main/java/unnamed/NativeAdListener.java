@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BtsCategoryList;
+
+/**
+ * Load events of the native ads; the screens go on without one when none loads.
+ */
+public class NativeAdListener extends AdListener implements NativeAd.OnNativeAdLoadedListener {
+    public BtsCategoryList.HomeAdapter adapter;
+    public NativeAd nativeAd;
+
+    public NativeAdListener(BtsCategoryList.HomeAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.d("TAG", "native ad not loaded");
+    }
+}
