@@ -38,6 +38,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -238,12 +240,12 @@ public class BtsWallpapersListMain extends AppCompatActivity {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new RequestListener() {
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             a.progressimg.setVisibility(View.GONE);
                             return false;
                         }
                         @Override
-                        public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             a.progressimg.setVisibility(View.GONE);
                             // On failure the placeholder replaces the image, so a recycled tile
                             // does not keep a stale picture.
