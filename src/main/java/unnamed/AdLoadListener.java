@@ -5,6 +5,8 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.R;
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BiographyActivity;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.LoveChatListActivity;
 
 /**
@@ -15,6 +17,10 @@ public class AdLoadListener extends AdListener {
 
     public AdLoadListener(LoveChatListActivity activity) {
         this.adContainer = activity.adContainer;
+    }
+
+    public AdLoadListener(BiographyActivity activity) {
+        this.adContainer = activity.findViewById(R.id.fmNative);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BiographyActivity;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BtsCategoryList;
 
 /**
@@ -17,6 +18,9 @@ public class NativeAdListener extends AdListener implements NativeAd.OnNativeAdL
 
     public NativeAdListener(BtsCategoryList.HomeAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    public NativeAdListener(BiographyActivity activity) {
     }
 
     @Override
