@@ -49,8 +49,13 @@ public class DrawerActivityTest {
 
     private String clickAndGetStarted(DrawerActivity drawer, int id) {
         drawer.findViewById(id).performClick();
-        Intent started = shadowOf(drawer).getNextStartedActivity();
-        return started == null ? null : started.getComponent().getClassName();
+        // The permission prompt is started too; it names no component.
+        for (Intent started; (started = shadowOf(drawer).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) {
+                return started.getComponent().getClassName();
+            }
+        }
+        return null;
     }
 
     @Test
@@ -70,7 +75,7 @@ public class DrawerActivityTest {
         assertArrayEquals(new String[] {Manifest.permission.SET_WALLPAPER},
                 shadowOf(drawer).getLastRequestedPermission().requestedPermissions);
         for (int id : new int[] {R.id.rlGame, R.id.rlWallpaper, R.id.llGame, R.id.llWallpaper}) {
-            shadowOf(drawer).clearNextRequestedPermission();
+            drawer.requestPermissions(new String[] {Manifest.permission.CAMERA}, 1);
             assertNull(clickAndGetStarted(drawer, id));
             assertEquals("Please Allow Permissions to proceed", ShadowToast.getTextOfLatestToast());
             assertEquals(101, shadowOf(drawer).getLastRequestedPermission().requestCode);
