@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import archive.ArchiveServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
@@ -58,15 +61,25 @@ public class DrawerActivityTest {
         return null;
     }
 
+    private void opens(DrawerActivity drawer, int id, Class<? extends Activity> screen) {
+        drawer.findViewById(id).performClick();
+        Intent started = shadowOf(drawer).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(opened.isFinishing());
+    }
+
     @Test
-    public void eachEntryOpensItsScreen() {
+    public void eachEntryOpensItsScreen() throws Exception {
+        ArchiveServer.start();
         DrawerActivity drawer = start(true);
-        assertEquals(ChatAndVideoCallListActivity.class.getName(), clickAndGetStarted(drawer, R.id.relative_chat_videoCall));
-        assertEquals(BtsHomeActivity.class.getName(), clickAndGetStarted(drawer, R.id.rlGame));
-        assertEquals(BtsWallpapersListMain.class.getName(), clickAndGetStarted(drawer, R.id.rlWallpaper));
-        assertEquals(RingtoneList.class.getName(), clickAndGetStarted(drawer, R.id.rlRingtone));
-        assertEquals(BirtthDayListActivity.class.getName(), clickAndGetStarted(drawer, R.id.rlBirthday));
-        assertEquals(BiographyActivity.class.getName(), clickAndGetStarted(drawer, R.id.relative_biography));
+        opens(drawer, R.id.relative_chat_videoCall, ChatAndVideoCallListActivity.class);
+        opens(drawer, R.id.rlGame, BtsHomeActivity.class);
+        opens(drawer, R.id.rlWallpaper, BtsWallpapersListMain.class);
+        opens(drawer, R.id.rlRingtone, RingtoneList.class);
+        opens(drawer, R.id.rlBirthday, BirtthDayListActivity.class);
+        opens(drawer, R.id.relative_biography, BiographyActivity.class);
     }
 
     @Test
