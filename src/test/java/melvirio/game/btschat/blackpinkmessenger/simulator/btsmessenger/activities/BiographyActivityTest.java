@@ -1,6 +1,7 @@
 package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +59,7 @@ public class BiographyActivityTest {
         for (int i = 0; i < rows.length(); i++) {
             TextView name = rv.getChildAt(i).findViewById(R.id.txtIdolName);
             assertEquals(rows.getJSONObject(i).getString("stage_name"), name.getText().toString());
+            assertNotNull(((ImageView) rv.getChildAt(i).findViewById(R.id.imgBTS)).getDrawable());
         }
 
         rv.getChildAt(7).performClick();
@@ -66,6 +69,9 @@ public class BiographyActivityTest {
         BiographyDetailsActivity page = Robolectric.buildActivity(BiographyDetailsActivity.class, open).setup().get();
         idle();
         JSONObject jennie = rows.getJSONObject(7);
+        int picture = page.getResources().getIdentifier(jennie.getString("image"), "drawable", page.getPackageName());
+        assertTrue(picture != 0);
+        assertEquals(picture, shadowOf(((ImageView) page.findViewById(R.id.imgIdol)).getDrawable()).getCreatedFromResId());
         String facts = ((TextView) page.findViewById(R.id.txtFacts)).getText().toString();
         assertTrue(facts, facts.contains("Birth name: " + jennie.getString("birth_name")));
         assertTrue(facts, facts.contains("MBTI: " + jennie.getString("MBTI")));
