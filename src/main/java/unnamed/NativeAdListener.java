@@ -8,6 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BiographyActivity;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BtsCategoryList;
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.LoveChatListActivity;
 
 /**
  * Load events of the native ads; the screens go on without one when none loads.
@@ -21,6 +22,9 @@ public class NativeAdListener extends AdListener implements NativeAd.OnNativeAdL
     }
 
     public NativeAdListener(BiographyActivity activity) {
+    }
+
+    public NativeAdListener(LoveChatListActivity activity) {
     }
 
     @Override
