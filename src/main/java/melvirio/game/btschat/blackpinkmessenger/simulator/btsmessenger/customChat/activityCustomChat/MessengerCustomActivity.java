@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.R;
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.ChatAndVideoCallListActivity;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.adapterCustomChat.MsgCChatAdapter;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.databaseCustomChat.CChatSaveMSgDB;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.interfaceeeCustomChat.DeleteItem;
@@ -200,7 +201,7 @@ public class MessengerCustomActivity extends AppCompatActivity implements Delete
     /** Back to the chat list: every screen that opens this one finishes itself. */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent().setClassName(this, "melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.ChatAndVideoCallListActivity"));
+        startActivity(new Intent(this, ChatAndVideoCallListActivity.class));
         finish();
     }
 }
