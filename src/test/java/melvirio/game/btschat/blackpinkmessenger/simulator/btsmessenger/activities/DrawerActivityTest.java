@@ -145,6 +145,13 @@ public class DrawerActivityTest {
                 shadowOf(drawer).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
 
+        // With the menu open, Exit only closes the menu.
+        drawer.showMenu(drawer.contentCard);
+        drawer.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnExit).performClick();
+        assertFalse(drawer.isFinishing());
+        assertTrue(drawer.menuHidden);
+
         drawer.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnExit).performClick();
         assertTrue(drawer.isFinishing());
