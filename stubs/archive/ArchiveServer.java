@@ -23,25 +23,25 @@
  */
 package archive;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
 
 public final class ArchiveServer {
 
@@ -50,7 +50,7 @@ public final class ArchiveServer {
     public static final String PASSWORD = "archive";
     static final String META = "metadata.json";
 
-    private static HttpsServer server;
+    private static SSLServerSocket server;
 
     public static void main(String[] args) throws Exception {
         start();
@@ -79,21 +79,57 @@ public final class ArchiveServer {
         kmf.init(keyStore, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress(address, 443), 0);
-        s.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        s.setExecutor(Executors.newCachedThreadPool(r -> {
+        // A plain socket loop rather than com.sun.net.httpserver, which refuses a request path
+        // that starts with "//" (the app asks for https://<d1>/<dir>/<name>, dir starting with "/").
+        SSLServerSocket s = (SSLServerSocket) ssl.getServerSocketFactory().createServerSocket(443, 50, InetAddress.getByName(address));
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "archive-stand-in");
             t.setDaemon(true);
             return t;
-        }));
-        s.createContext("/", ArchiveServer::handle);
-        s.start();
+        });
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket socket = s.accept();
+                    pool.execute(() -> handle(socket));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "archive-stand-in-accept");
+        accept.start();
         server = s;
         System.setProperty("archive.address", address);
     }
 
-    static void handle(HttpExchange exchange) throws IOException {
-        String[] parts = exchange.getRequestURI().getPath().replaceAll("/+", "/").split("/");
+    /** One GET per connection: the request line's path, then the headers, which are not needed. */
+    static void handle(Socket socket) {
+        try (Socket exchange = socket) {
+            InputStream in = exchange.getInputStream();
+            String path = line(in).split(" ")[1].split("\\?")[0];
+            while (!line(in).isEmpty()) {
+            }
+            answer(exchange.getOutputStream(), path);
+        } catch (Exception e) {
+            // the client went away
+        }
+    }
+
+    static String line(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) {
+                throw new IOException("connection closed");
+            }
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
+    }
+
+    static void answer(OutputStream exchange, String path) throws IOException {
+        String[] parts = path.replaceAll("/+", "/").split("/");
         File items = new File(System.getProperty("archive.items", "stubs/archive/items"));
         try {
             if (parts.length == 3 && parts[1].equals("metadata")) {
@@ -222,12 +258,11 @@ public final class ArchiveServer {
         return seconds;
     }
 
-    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    static void send(OutputStream exchange, int status, String type, byte[] body) throws IOException {
+        exchange.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\nContent-Type: " + type
+                + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        exchange.write(body);
+        exchange.flush();
     }
 
     private ArchiveServer() {

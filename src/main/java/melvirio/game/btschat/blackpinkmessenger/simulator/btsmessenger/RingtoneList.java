@@ -753,8 +753,8 @@ public class RingtoneList extends AppCompatActivity {
         values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
 
         // Up to API 28 (P) the given path is set as the default ringtone directly. On later
-        // versions a FileProvider URI is inserted with these values and its result used as the
-        // ringtone; a separate MediaStore insert follows. The success toast shows either way.
+        // versions the file's FileProvider URI is the ringtone (that provider takes no inserts,
+        // and MediaStore takes no file path from this app). The success toast shows either way.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, Uri.parse(filename));
@@ -764,8 +764,7 @@ public class RingtoneList extends AppCompatActivity {
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             uri = FileProvider.getUriForFile(getApplicationContext(), "melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.provider",
                     new java.io.File(file.getAbsolutePath()));
-            RingtoneManager.setActualDefaultRingtoneUri(RingtoneList.this, RingtoneManager.TYPE_RINGTONE, getContentResolver().insert(uri, values));
-            Uri newUri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
+            RingtoneManager.setActualDefaultRingtoneUri(RingtoneList.this, RingtoneManager.TYPE_RINGTONE, uri);
             Toast.makeText(RingtoneList.this, "Set Successfully", Toast.LENGTH_SHORT).show();
 
 
