@@ -3,6 +3,7 @@ package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,8 @@ public class RingtoneListTest {
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("short_beep", shadowOf(notification).getContentText().toString());
         assertEquals(3, notification.actions.length);
+        // play/pause reaches the session only through the manifest's MEDIA_BUTTON receiver
+        assertNotNull(notification.actions[1].actionIntent);
 
         player.findViewById(R.id.exo_skipnext).performClick();
         assertEquals(2, ToolHelper.positions);
