@@ -6,7 +6,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BiographyActivity;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BtsCategoryList;
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.LoveChatListActivity;
 
 /**
  * Load events of the native ads; the screens go on without one when none loads.
@@ -17,6 +19,12 @@ public class NativeAdListener extends AdListener implements NativeAd.OnNativeAdL
 
     public NativeAdListener(BtsCategoryList.HomeAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    public NativeAdListener(BiographyActivity activity) {
+    }
+
+    public NativeAdListener(LoveChatListActivity activity) {
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import archive.ArchiveServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
 
@@ -49,19 +52,34 @@ public class DrawerActivityTest {
 
     private String clickAndGetStarted(DrawerActivity drawer, int id) {
         drawer.findViewById(id).performClick();
+        // The permission prompt is started too; it names no component.
+        for (Intent started; (started = shadowOf(drawer).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) {
+                return started.getComponent().getClassName();
+            }
+        }
+        return null;
+    }
+
+    private void opens(DrawerActivity drawer, int id, Class<? extends Activity> screen) {
+        drawer.findViewById(id).performClick();
         Intent started = shadowOf(drawer).getNextStartedActivity();
-        return started == null ? null : started.getComponent().getClassName();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(opened.isFinishing());
     }
 
     @Test
-    public void eachEntryOpensItsScreen() {
+    public void eachEntryOpensItsScreen() throws Exception {
+        ArchiveServer.start();
         DrawerActivity drawer = start(true);
-        assertEquals(ChatAndVideoCallListActivity.class.getName(), clickAndGetStarted(drawer, R.id.relative_chat_videoCall));
-        assertEquals(BtsHomeActivity.class.getName(), clickAndGetStarted(drawer, R.id.rlGame));
-        assertEquals(BtsWallpapersListMain.class.getName(), clickAndGetStarted(drawer, R.id.rlWallpaper));
-        assertEquals(RingtoneList.class.getName(), clickAndGetStarted(drawer, R.id.rlRingtone));
-        assertEquals(BirtthDayListActivity.class.getName(), clickAndGetStarted(drawer, R.id.rlBirthday));
-        assertEquals(BiographyActivity.class.getName(), clickAndGetStarted(drawer, R.id.relative_biography));
+        opens(drawer, R.id.relative_chat_videoCall, ChatAndVideoCallListActivity.class);
+        opens(drawer, R.id.rlGame, BtsHomeActivity.class);
+        opens(drawer, R.id.rlWallpaper, BtsWallpapersListMain.class);
+        opens(drawer, R.id.rlRingtone, RingtoneList.class);
+        opens(drawer, R.id.rlBirthday, BirtthDayListActivity.class);
+        opens(drawer, R.id.relative_biography, BiographyActivity.class);
     }
 
     @Test
@@ -70,7 +88,7 @@ public class DrawerActivityTest {
         assertArrayEquals(new String[] {Manifest.permission.SET_WALLPAPER},
                 shadowOf(drawer).getLastRequestedPermission().requestedPermissions);
         for (int id : new int[] {R.id.rlGame, R.id.rlWallpaper, R.id.llGame, R.id.llWallpaper}) {
-            shadowOf(drawer).clearNextRequestedPermission();
+            drawer.requestPermissions(new String[] {Manifest.permission.CAMERA}, 1);
             assertNull(clickAndGetStarted(drawer, id));
             assertEquals("Please Allow Permissions to proceed", ShadowToast.getTextOfLatestToast());
             assertEquals(101, shadowOf(drawer).getLastRequestedPermission().requestCode);

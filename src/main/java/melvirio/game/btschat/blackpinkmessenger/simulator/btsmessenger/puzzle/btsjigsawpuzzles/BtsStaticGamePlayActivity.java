@@ -525,7 +525,7 @@ public class BtsStaticGamePlayActivity extends Activity
             if (loadSaved == 1)
             {
                 db.delete("Partidas", "nombre=?",
-                        new String[]{nombre +"_num_piezas"});
+                        new String[]{nombre + "_" + pieceCount});
             }
 
             // elapsedTime is stored as the value the timer last returned.
@@ -841,13 +841,11 @@ public class BtsStaticGamePlayActivity extends Activity
                 // so createBitmap stays inside the bitmap.
                 if (sliceOrigin[currentIndex].y + sliceHeights[currentSliceIndex] > originalBitmap.getHeight()) {
                     pieceSliceBitmap = Bitmap.createBitmap(originalBitmap, sliceOrigin[currentIndex].x, sliceOrigin[currentIndex].y, sliceWidths[currentSliceIndex], sliceHeights[currentSliceIndex] - originalBitmap.getHeight() / 2);
-                    // In this style the recorded height is the slice width, so these pieces are
-                    // treated as square when positioning.
-                    pieceHeights[currentIndex] = sliceWidths[currentSliceIndex];
+                    pieceHeights[currentIndex] = sliceHeights[currentSliceIndex];
                     pieceWidths[currentIndex] = sliceWidths[currentSliceIndex];
                 } else {
                     pieceSliceBitmap = Bitmap.createBitmap(originalBitmap, sliceOrigin[currentIndex].x, sliceOrigin[currentIndex].y, sliceWidths[currentSliceIndex], sliceHeights[currentSliceIndex]);
-                    pieceHeights[currentIndex] = sliceWidths[currentSliceIndex];
+                    pieceHeights[currentIndex] = sliceHeights[currentSliceIndex];
                     pieceWidths[currentIndex] = sliceWidths[currentSliceIndex];
                 }
 
@@ -1096,10 +1094,12 @@ public class BtsStaticGamePlayActivity extends Activity
                 shuffledIndexes.add(currentIndex);
                 Collections.shuffle(shuffledIndexes);
             }
-            // With sortMode 1 pieces are not animated into the tray here. Otherwise each shuffled
-            // piece is sent below the board, and a 100 by 100 filler view is placed far to the
-            // right, past the last column, to extend the scrollable area.
-            if (sortMode != 1) {
+            // With sortMode 1 the pieces are dealt into the tray rows, as on resume. Otherwise each
+            // shuffled piece is sent below the board, and a 100 by 100 filler view is placed far
+            // to the right, past the last column, to extend the scrollable area.
+            if (sortMode == 1) {
+                GameAnimationAndSetSlice.imageSliceSet(this, gridSide, space_h, gameBoardY, screenWidth);
+            } else {
                 for (currentIndex = 0; currentIndex < pieceCount; currentIndex++) {
                     GameAnimationAndSetSlice.gameCountDown(currentIndex, gameBoardY + topMarginOffset, space_h, pieceHeights[shuffledIndexes.get(currentIndex)], gridSide);
                 }
