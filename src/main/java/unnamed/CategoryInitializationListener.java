@@ -7,10 +7,7 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activitie
 
 /** Mobile Ads start-up listener of the category screen, which loads its ads itself. */
 public class CategoryInitializationListener implements OnInitializationCompleteListener {
-    public BtsCategoryList activity;
-
     public CategoryInitializationListener(BtsCategoryList activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -14,11 +14,7 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activitie
  * Load events of the native ads; the screens go on without one when none loads.
  */
 public class NativeAdListener extends AdListener implements NativeAd.OnNativeAdLoadedListener {
-    public BtsCategoryList.HomeAdapter adapter;
-    public NativeAd nativeAd;
-
     public NativeAdListener(BtsCategoryList.HomeAdapter adapter) {
-        this.adapter = adapter;
     }
 
     public NativeAdListener(BiographyActivity activity) {
@@ -29,7 +25,6 @@ public class NativeAdListener extends AdListener implements NativeAd.OnNativeAdL
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 
     @Override

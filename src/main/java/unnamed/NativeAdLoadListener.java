@@ -7,7 +7,6 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activitie
 /** Native ad of a BtsCategoryList row; the adapter redraws its rows when one arrives. */
 public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public BtsCategoryList.HomeAdapter adapter;
-    public NativeAd nativeAd;
 
     public NativeAdLoadListener(BtsCategoryList.HomeAdapter adapter) {
         this.adapter = adapter;
@@ -15,7 +14,6 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
         adapter.notifyDataSetChanged();
     }
 }

@@ -64,7 +64,7 @@ import unnamed.AdHelper;
 import unnamed.WallpaperResponseCallback;
 
 /**
- * Lists archive.org wallpaper files in a four-column grid under a banner ad. The lists are static,
+ * Lists archive.org wallpaper categories in a four-column grid under a banner ad. The lists are static,
  * so they survive the activity and are emptied again on each networked create.
  */
 public class BtsWallpapersListMain extends AppCompatActivity {
