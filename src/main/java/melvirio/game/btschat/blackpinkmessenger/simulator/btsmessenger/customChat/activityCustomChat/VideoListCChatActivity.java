@@ -2,7 +2,6 @@ package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customCh
 
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,7 +35,6 @@ public class VideoListCChatActivity extends AppCompatActivity implements OnDelet
     public static LinearLayout delete_img_ll;
 
     public RecyclerView recyclerView;
-    public TextView emptyText;
     public VideoAdapter adapter;
     public ArrayList<VideoModel> videos = new ArrayList<>();
 
@@ -50,7 +48,6 @@ public class VideoListCChatActivity extends AppCompatActivity implements OnDelet
         ll_select_icon = findViewById(R.id.ll_select_icon);
         select_icon_img = findViewById(R.id.select_icon_img);
         delete_img_ll = findViewById(R.id.delete_img_ll);
-        emptyText = findViewById(R.id.tv_empty);
         recyclerView = findViewById(R.id.rv_videos);
         findViewById(R.id.backbtn).setOnClickListener(v -> onBackPressed());
 
@@ -60,7 +57,6 @@ public class VideoListCChatActivity extends AppCompatActivity implements OnDelet
         for (File file : files) {
             videos.add(new VideoModel(file.getAbsolutePath(), file.getName(), durationOf(file)));
         }
-        emptyText.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
         adapter = new VideoAdapter(this, videos, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -108,7 +104,6 @@ public class VideoListCChatActivity extends AppCompatActivity implements OnDelet
         SelectedSize = 0;
         che = SelectPressFlag = false;
         adapter.remove_all();
-        emptyText.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
