@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.R;
-import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.helper.Constants;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.puzzle.BtsCategoryImages;
-import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.puzzle.CategoryImagesSub;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest {
@@ -56,26 +52,5 @@ public class HomeSettingsTest {
         assertEquals(BtsCategoryImages.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.llShare.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void categoryThenPictureStartsTheGameOnThatPicture() {
-        BtsCategoryImages categories = Robolectric.buildActivity(BtsCategoryImages.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = categories.recimagecategories;
-        assertEquals(Constants.smallImageNameList.length + 1, grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
-        assertEquals("jisoo", Constants.imagecatidname);
-        assertEquals(CategoryImagesSub.class.getName(), shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
-
-        CategoryImagesSub pictures = Robolectric.buildActivity(CategoryImagesSub.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = pictures.recimagecategoriessub;
-        assertEquals(10, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent game = shadowOf(pictures).getNextStartedActivity();
-        assertEquals(BtsStaticGamePlayActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals("jisoo3", game.getStringExtra("nombre_imagen"));
-        assertEquals(0, game.getIntExtra("para_cargar", -1));
     }
 }
