@@ -109,7 +109,7 @@ public class JigsawGameTest {
 
     @Test
     public void pieceDroppedBesideItsNeighbourSnapsAndJoinsItsGroup() {
-        play(16, 0, 0, 1, 0);
+        play(16, 0, 0, 0, 0);
         drag(0, 60, 80);
         // dropped 12 px right of and 9 px below where piece 1 fits against piece 0
         int dx = BtsStaticGamePlayActivity.sliceOrigin[1].x - BtsStaticGamePlayActivity.sliceOrigin[0].x;
