@@ -9,10 +9,7 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.adapter.H
  * Ads initialisation callback of the contact strip's inline banner row; nothing waits for it.
  */
 public class AdInitListener2 implements OnInitializationCompleteListener {
-    public final HorizontalRecyclerViewAdapter adapter;
-
     public AdInitListener2(HorizontalRecyclerViewAdapter adapter) {
-        this.adapter = adapter;
     }
 
     @Override

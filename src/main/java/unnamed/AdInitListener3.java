@@ -9,10 +9,7 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.adapter.V
  * Ads initialisation callback of the chat list's inline banner row; nothing waits for it.
  */
 public class AdInitListener3 implements OnInitializationCompleteListener {
-    public final Vartical_Recycler_Adapter adapter;
-
     public AdInitListener3(Vartical_Recycler_Adapter adapter) {
-        this.adapter = adapter;
     }
 
     @Override

@@ -14,12 +14,10 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.fragments
  * The hub's pages, one per tab: 0 Auto Chat, 1 Custom Chat.
  */
 public class ChatTypeAdapter extends FragmentPagerAdapter {
-    public Context context;
     public int count;
 
     public ChatTypeAdapter(Context context, FragmentManager fm, int count) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.context = context;
         this.count = count;
     }
 

@@ -31,8 +31,8 @@ import unnamed.AdInitListener2;
 import unnamed.AdHelper;
 
 /**
- * Shows contacts in a horizontal list; when fromScreen is "isFromMore" one extra row holds an
- * inline banner ad at adapter position 4.
+ * Shows contacts in a horizontal list; when fromScreen is "isFromMore" and there are more than
+ * four contacts, one extra row holds an inline banner ad at adapter position 4.
  */
 public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
