@@ -36,7 +36,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ChatHubTest {
 
-    static ChatAndVideoCallListActivity openHub() {
+    public static ChatAndVideoCallListActivity openHub() {
         ChatAndVideoCallListActivity hub = Robolectric.buildActivity(ChatAndVideoCallListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         lay(hub.horizontalList);

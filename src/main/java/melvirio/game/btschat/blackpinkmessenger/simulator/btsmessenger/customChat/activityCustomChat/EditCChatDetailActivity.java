@@ -142,7 +142,7 @@ public class EditCChatDetailActivity extends AppCompatActivity implements View.O
         backButton.setOnClickListener(this);
         Intent intent = getIntent();
         contactName = intent.getStringExtra("contact");
-        // Missing extras fall back to 0, so without "pos" the first fake chat is loaded.
+        // Missing extras fall back to 0.
         contactId = intent.getIntExtra("id", 0);
 
         pos = intent.getIntExtra("pos", 0);
@@ -160,16 +160,23 @@ public class EditCChatDetailActivity extends AppCompatActivity implements View.O
         Log.e("TAG", "id===pos" + pos);
         messages = baseMgr.getMessage(contactId);
         System.out.println("chat list size==" + listFake.size());
-        // With no fake chats the avatar and status stay unset, and selected_status stays null
-        // until a radio button is picked.
-        if (listFake.size() != 0) {
-            // pos must be below listFake.size(), otherwise get throws.
-            contactModel = listFake.get(pos);
+        // The contact with this id, whatever list the chat was opened from.
+        for (ContactModel contact : listFake) {
+            if (contact.getId() == contactId) contactModel = contact;
+        }
+        // With no stored contact of this id the avatar and status stay unset, and selected_status
+        // stays null until a radio button is picked.
+        if (contactModel != null) {
             uriPath = contactModel.getImagepath();
-            // The drawable name is whatever follows the last dot of the stored path, so "a.b.icon"
-            // resolves to drawable "icon"; a path with no dot uses the whole string.
-            int res = getResources().getIdentifier(uriPath.toString().substring(uriPath.lastIndexOf(".") + 1), "drawable", getPackageName());
-            ivUser.setImageResource(res);
+            // A path holding "/" is a file, as in MsgCChatAdapter. Otherwise the drawable name is
+            // whatever follows the last dot, so "a.b.icon" resolves to drawable "icon"; a path with
+            // no dot uses the whole string.
+            if (uriPath.contains("/")) {
+                Glide.with(this).load(uriPath).into(ivUser);
+            } else {
+                int res = getResources().getIdentifier(uriPath.toString().substring(uriPath.lastIndexOf(".") + 1), "drawable", getPackageName());
+                ivUser.setImageResource(res);
+            }
             selected_status = contactModel.getStatus();
             // Status is matched by its display text, so a status saved under another locale falls
             // through to the custom branch.
@@ -270,7 +277,6 @@ public class EditCChatDetailActivity extends AppCompatActivity implements View.O
             databaseManager.updateData(contactModel);
             if (messages.size() != 0) {
                 CustomMessageModel cm = new CustomMessageModel(contactId, p);
-                baseMgr.updateChat(cm, contactId);
             }
             System.out.println("svchat image path==" + p);
             Intent in = new Intent(this, MessengerCustomActivity.class);

@@ -32,6 +32,8 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customCha
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.recordViewsCustomChat.ViewRecorder;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.utilsCustomChat.Constants;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -285,10 +287,15 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
         // are what get replayed.
         listChat = messageDb.getMessage(messageId);
         Log.d("dfxbxf", "onListchat: " + listChat.size());
-        // The drawable name is the part of urlPath after its last '.'. For example, "x.avatar1"
-        // resolves to the drawable "avatar1". urlPath must be non-null here.
-        int identifier = getResources().getIdentifier(urlPath.toString().substring(urlPath.toString().lastIndexOf(".") + 1), "drawable", getPackageName());
-        profileButton.setImageResource(identifier);
+        // A urlPath holding "/" is a file, as in MsgCChatAdapter. Otherwise the drawable name is the
+        // part after its last '.'. For example, "x.avatar1" resolves to the drawable "avatar1".
+        // urlPath must be non-null here.
+        if (urlPath.contains("/")) {
+            Glide.with(this).load(urlPath).into(profileButton);
+        } else {
+            int identifier = getResources().getIdentifier(urlPath.toString().substring(urlPath.toString().lastIndexOf(".") + 1), "drawable", getPackageName());
+            profileButton.setImageResource(identifier);
+        }
         usernameView.setText(contactName);
         activeStatusView.setText(contactStatus);
     }

@@ -11,16 +11,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.R;
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.ChatAndVideoCallListActivity;
+import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.ChatHubTest;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.databaseCustomChat.CChatSaveMSgDB;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.modelCustomChat.CustomMessageModel;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.database.ContactsDatabase;
@@ -136,47 +140,80 @@ public class CustomChatTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void editIsStoredAndReopensTheChat() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ContactsDatabase contacts = new ContactsDatabase(app);
-        contacts.insertNote(new ContactModel("icon_user_default", "Mina", null, "09:00 AM", "Online"));
-        ArrayList<ContactModel> all = contacts.getAllItemFakeChat();
-        int id = last(all).getId();
-        new CChatSaveMSgDB(app).insertChat(new CustomMessageModel(id, "hi", "false", "icon_user_default", 0, 1, "09:01 AM"));
-        Intent start = new Intent(app, EditCChatDetailActivity.class).putExtra("contact", "Mina").putExtra("id", id)
-                .putExtra("pos", all.size() - 1).putExtra("uriPath", "icon_user_default");
-        EditCChatDetailActivity a = Robolectric.buildActivity(EditCChatDetailActivity.class, start).setup().get();
-        idle(2);
-        ((EditText) a.findViewById(R.id.edt_enter_name)).setText("Jin");
-        click(a, R.id.status_custom);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.customalyout).getVisibility());
-        ((EditText) a.findViewById(R.id.edt_custom_status)).setText("Sleeping");
-        click(a, R.id.iv_user_select);
-        pickPicture(a, "/sdcard/DCIM/jin.jpg");
-        idle(2);
-        click(a, R.id.tv_create);
+    /** A real picture file, as the gallery would give. */
+    private File photo(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
 
-        ContactModel stored = last(contacts.getAllItemFakeChat());
-        assertEquals("Jin", stored.getName());
-        assertEquals("Sleeping", stored.getStatus());
-        assertEquals("/sdcard/DCIM/jin.jpg", stored.getImagepath());
-        assertEquals("/sdcard/DCIM/jin.jpg", new CChatSaveMSgDB(app).getMessage(id).get(0).getUriAvatar());
-        Intent chat = shadowOf(a).getNextStartedActivity();
-        assertEquals(MessengerCustomActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("Jin", chat.getStringExtra("namecontact"));
+    /** Waits for Glide to put a picture into the view. */
+    private static boolean shows(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        return view.getDrawable() != null;
     }
 
     @Test
-    public void recordingEndsInTheSaveDialogAndTheVideoList() {
+    public void editFromTheCustomChatListChangesThatContactOnlyAndKeepsItsPictures() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatHubTest.openHub();
+        ContactsDatabase contacts = new ContactsDatabase(app);
+        String mina = photo("mina.png").getAbsolutePath();
+        contacts.insertNote(new ContactModel(mina, "Mina Park", null, "09:00 AM", "Studying"));
+        ArrayList<ContactModel> before = contacts.getAllItemFakeChat();
+        int id = last(before).getId();
+        CChatSaveMSgDB msgs = new CChatSaveMSgDB(app);
+        msgs.insertChat(new CustomMessageModel(id, "hi", "false", mina, 0, 1, "09:01 AM"));
+        msgs.insertImage(new CustomMessageModel(id, "", "false", "/sdcard/DCIM/report.jpg", 0, 3, "09:02 AM"));
+
+        ChatAndVideoCallListActivity hub = ChatHubTest.openHub();
+        hub.tabLayout.getTabAt(1).select();
+        idle(0);
+        row(hub.findViewById(R.id.rvCustomChat), 0).performClick();
+        MessengerCustomActivity chat = Robolectric.buildActivity(MessengerCustomActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        click(chat, R.id.ln_name_contact);
+        EditCChatDetailActivity a = Robolectric.buildActivity(EditCChatDetailActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertTrue(((RadioButton) a.findViewById(R.id.status_custom)).isChecked());
+        assertEquals("Studying", ((EditText) a.findViewById(R.id.edt_custom_status)).getText().toString());
+        assertTrue(shows(a.findViewById(R.id.iv_user)));
+        idle(2);
+        ((EditText) a.findViewById(R.id.edt_enter_name)).setText("Mina P.");
+        click(a, R.id.iv_user_select);
+        pickPicture(a, "/sdcard/DCIM/mina2.jpg");
+        idle(2);
+        click(a, R.id.tv_create);
+
+        ArrayList<ContactModel> after = contacts.getAllItemFakeChat();
+        for (int i = 0; i < before.size() - 1; i++) {
+            assertEquals(before.get(i).getName(), after.get(i).getName());
+            assertEquals(before.get(i).getImagepath(), after.get(i).getImagepath());
+            assertEquals(before.get(i).getStatus(), after.get(i).getStatus());
+        }
+        assertEquals("Mina P.", last(after).getName());
+        assertEquals("Studying", last(after).getStatus());
+        assertEquals("/sdcard/DCIM/mina2.jpg", last(after).getImagepath());
+        assertEquals("/sdcard/DCIM/report.jpg", msgs.getMessage(id).get(1).getUriAvatar());
+        Intent reopened = shadowOf(a).getNextStartedActivity();
+        assertEquals(MessengerCustomActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("Mina P.", reopened.getStringExtra("namecontact"));
+    }
+
+    @Test
+    public void recordingEndsInTheSaveDialogAndTheVideoList() throws Exception {
         CChatSaveMSgDB msgs = new CChatSaveMSgDB(app);
         msgs.insertChat(new CustomMessageModel(9, "hi", "false", "x", 0, 1, "09:00 AM"));
         msgs.insertImage(new CustomMessageModel(9, "", "false", "/sdcard/DCIM/p.jpg", 0, 3, "09:01 AM"));
         msgs.insertChat(new CustomMessageModel(9, "ok", "true", "x", 0, 2, "09:02 AM"));
         Intent start = new Intent(app, VideoRecordCChatActivity.class).putExtra("messenger_id", 9)
-                .putExtra("messenger_url", String.valueOf(R.drawable.user)).putExtra("messenger_namecontact", "Mina")
+                .putExtra("messenger_url", photo("mina.png").getAbsolutePath()).putExtra("messenger_namecontact", "Mina")
                 .putExtra("messenger_status", "Online");
         VideoRecordCChatActivity a = Robolectric.buildActivity(VideoRecordCChatActivity.class, start).setup().get();
+        assertTrue(shows(a.findViewById(R.id.profile_btn)));
         ShadowMediaRecorder recorder = shadowOf((MediaRecorder) a.mViewRecorder);
         String dir = a.getExternalFilesDir(a.getString(R.string.app_name)).getAbsolutePath();
         assertTrue(recorder.getOutputPath().startsWith(dir + File.separator + "recording_"));
@@ -186,7 +223,7 @@ public class CustomChatTest {
         idle(8);
         RecyclerView list = a.findViewById(R.id.lv_message);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertNotNull(((ImageView) row(list, 1).findViewById(R.id.incomingimg_user_img)).getDrawable());
+        assertTrue(shows(row(list, 1).findViewById(R.id.incomingimg_user_img)));
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertFalse(a.prepareVideoDialog.isShowing());
         Dialog saved = ShadowDialog.getLatestDialog();
