@@ -1,6 +1,7 @@
 package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.puzzle.btsjigsawpuzzles;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.R;
@@ -23,5 +24,8 @@ public class BaseActivity
         extras.getString("nombre_imagen");
         extras.getInt("para_cargar");
         extras.getInt("estilo", -1);
+        // No ad is shown between games here, so the game restarts on the same picture at once.
+        startActivity(new Intent(this, BtsStaticGamePlayActivity.class).putExtras(extras));
+        finish();
     }
 }

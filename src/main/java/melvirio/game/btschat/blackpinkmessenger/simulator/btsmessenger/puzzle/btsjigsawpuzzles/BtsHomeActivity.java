@@ -163,15 +163,19 @@ public class BtsHomeActivity
             // Style 0 is drawn wider than it is tall, 9% by 7% of the screen height; e.g. height
             // 2000 gives 180 by 140 px.
             drawable.setBounds(0, 0, height * 9 / 100, height * 7 / 100);
+            ivAdd.setImageDrawable(drawable);
         } else if (savedStyle == 1) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.estilo1);
             AdHelper.setBoundsPercent(height, 7, 100, drawable, 0, 0);
+            ivAdd.setImageDrawable(drawable);
         } else if (savedStyle == 3) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.estilo3);
             AdHelper.setBoundsPercent(height, 7, 100, drawable, 0, 0);
+            ivAdd.setImageDrawable(drawable);
         } else {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.estilo4);
             AdHelper.setBoundsPercent(height, 7, 100, drawable, 0, 0);
+            ivAdd.setImageDrawable(drawable);
         }
 
         ivAdd.setSoundEffectsEnabled(false);

@@ -192,9 +192,9 @@ public class BtsStaticGamePlayActivity extends Activity
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.horizontalMargin=15;
         SharedPreferences highScores = getSharedPreferences("MisPreferencias", 0);
-        // The piece count is read again from preferences rather than taken from the field. The
-        // default here (25) differs from the one onCreate uses (16).
-        pieceCount = highScores.getInt("num_piezas", 25);
+        // The piece count is read again from preferences rather than taken from the field, with
+        // the default onCreate uses.
+        pieceCount = highScores.getInt("num_piezas", 16);
         TextView piecesText = dialog.findViewById(R.id.tvPuzzleBox);
         piecesText.setText(new StringBuilder().append(pieceCount).append(" ").toString());
         TextView timeText = dialog.findViewById(R.id.tvCurrentTime);

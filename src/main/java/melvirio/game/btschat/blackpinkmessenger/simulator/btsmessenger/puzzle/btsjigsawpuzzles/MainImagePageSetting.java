@@ -35,7 +35,7 @@ public class MainImagePageSetting {
         if (valorads>3) {
             // commit writes synchronously, so the counter is stored before the activity finishes.
             editor.putInt("valor_ads",0); editor.commit();
-            it = new Intent(context, BaseActivity.class);
+            it = new Intent(context, BaseActivity.class).putExtras(((Activity) context).getIntent());
         }else {
             valorads++; editor.putInt("valor_ads",valorads); editor.commit();
             it = ((Activity) context).getIntent();

@@ -77,6 +77,8 @@ public class JigsawGameTest {
     @Test
     public void piecesDraggedOntoTheirCellsLockAndTheWinIsRecorded() {
         BtsStaticGamePlayActivity game = play(16, 0, 1, 1, 0);
+        // as for a player who never changed the count
+        prefs().edit().remove("num_piezas").commit();
         View tray = game.findViewById(R.id.contenedorPiezas);
         for (int i = 0; i < 16; i++) {
             View piece = BtsStaticGamePlayActivity.pieceImageViews[i];
@@ -173,27 +175,39 @@ public class JigsawGameTest {
         assertEquals("jin1", again.getStringExtra("nombre_imagen"));
         assertEquals(0, again.getIntExtra("para_cargar", -1));
         assertTrue(game.isFinishing());
+
+        // every fifth reset passes the ad break on its way back to the game
+        prefs().edit().putInt("valor_ads", 4).commit();
+        BtsStaticGamePlayActivity second = Robolectric.buildActivity(BtsStaticGamePlayActivity.class, again).setup().get();
+        idle(2100);
+        second.findViewById(R.id.botonConfig).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reset).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.aceptar).performClick();
+        BaseActivity adBreak = Robolectric.buildActivity(BaseActivity.class, shadowOf(second).getNextStartedActivity()).setup().get();
+        Intent third = shadowOf(adBreak).getNextStartedActivity();
+        assertEquals(BtsStaticGamePlayActivity.class.getName(), third.getComponent().getClassName());
+        assertEquals("jin1", third.getStringExtra("nombre_imagen"));
+        assertTrue(adBreak.isFinishing());
     }
 
     @Test
     public void everyStyleCutsPiecesThatTileTheBoard() {
         for (int style = 0; style <= 4; style++) {
-            for (int pieces : new int[]{36}) {
-                BtsStaticGamePlayActivity game = play(pieces, style, 0, 0, 0);
-                int left = BtsStaticGamePlayActivity.leftMarginOffset;
-                int top = BtsStaticGamePlayActivity.topMarginOffset;
-                for (int i = 0; i < pieces; i++) {
-                    int x = BtsStaticGamePlayActivity.sliceOrigin[i].x - left;
-                    int y = BtsStaticGamePlayActivity.sliceOrigin[i].y - top;
-                    String where = "style " + style + " piece " + i;
-                    assertTrue(where, x >= 0 && y >= 0);
-                    assertTrue(where, x + BtsStaticGamePlayActivity.pieceWidths[i] <= game.pieceSize);
-                    assertTrue(where, y + BtsStaticGamePlayActivity.pieceHeights[i] <= game.gameBoardY);
-                }
-                assertEquals(game.pieceSize, BtsStaticGamePlayActivity.sliceOrigin[pieces - 1].x - left + BtsStaticGamePlayActivity.pieceWidths[pieces - 1]);
-                assertEquals(game.gameBoardY, BtsStaticGamePlayActivity.sliceOrigin[pieces - 1].y - top + BtsStaticGamePlayActivity.pieceHeights[pieces - 1]);
-                assertNotNull(BtsStaticGamePlayActivity.pieceImageViews[pieces - 1].getDrawable());
+            int pieces = 36;
+            BtsStaticGamePlayActivity game = play(pieces, style, 0, 0, 0);
+            int left = BtsStaticGamePlayActivity.leftMarginOffset;
+            int top = BtsStaticGamePlayActivity.topMarginOffset;
+            for (int i = 0; i < pieces; i++) {
+                int x = BtsStaticGamePlayActivity.sliceOrigin[i].x - left;
+                int y = BtsStaticGamePlayActivity.sliceOrigin[i].y - top;
+                String where = "style " + style + " piece " + i;
+                assertTrue(where, x >= 0 && y >= 0);
+                assertTrue(where, x + BtsStaticGamePlayActivity.pieceWidths[i] <= game.pieceSize);
+                assertTrue(where, y + BtsStaticGamePlayActivity.pieceHeights[i] <= game.gameBoardY);
             }
+            assertEquals(game.pieceSize, BtsStaticGamePlayActivity.sliceOrigin[pieces - 1].x - left + BtsStaticGamePlayActivity.pieceWidths[pieces - 1]);
+            assertEquals(game.gameBoardY, BtsStaticGamePlayActivity.sliceOrigin[pieces - 1].y - top + BtsStaticGamePlayActivity.pieceHeights[pieces - 1]);
+            assertNotNull(BtsStaticGamePlayActivity.pieceImageViews[pieces - 1].getDrawable());
         }
     }
 
