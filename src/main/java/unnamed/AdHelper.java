@@ -59,10 +59,6 @@ public final class AdHelper {
         return newStringBuilder(text);
     }
 
-    public static StringBuilder startBuilder(String text) {
-        return newStringBuilder(text);
-    }
-
     /** Counts from the end when the offset is negative: -1 is the last element. */
     public static Object getFromEnd(List<?> list, int offset) {
         return list.get(list.size() + offset);

@@ -9,7 +9,4 @@ public abstract class FullScreenContentCallback {
 
     public void onAdDismissedFullScreenContent() {
     }
-
-    public void onAdShowedFullScreenContent() {
-    }
 }

@@ -15,10 +15,6 @@ public class Constants {
     public static WallPaperModel DetailObj;
     public static boolean isAdDisabled = false;
 
-    /** The archive.org format name of a full-size wallpaper file. */
-    public static final String DEF_FORMAT = "JPEG";
-    public static final String DEF_THUMB_LINK = "https://archive.org/download/";
-
     /**
      * Puzzle categories: the drawable base name (pictures are name1..name10) and the name shown,
      * index-aligned.

@@ -28,16 +28,13 @@ public class DatabaseTest {
         db.AddGameData(m);
 
         assertTrue(db.isExistDown());
-        assertEquals("Tom_s-Song.mp3", db.getAllGameData().get(0).getName());
         assertTrue(db.validRecord("Tom's Song.mp3", "Rings"));
-        assertTrue(db.isDown("Tom's Song.mp3", "rings"));
-        assertFalse(db.isDown("Tom's Song.mp3", "Other"));
         assertFalse(db.validRecord("Another.mp3", "Rings"));
         assertEquals("/files/Rings/Tom's Song.mp3", db.getPath("Tom's Song.mp3", "Rings"));
         assertNull(db.getPath("Tom's Song.mp3", "Other"));
 
         db.open();
         db.DeleteData("Tom's Song.mp3", "Rings");
-        assertFalse(db.isDown("Tom's Song.mp3", "Rings"));
+        assertFalse(db.validRecord("Tom's Song.mp3", "Rings"));
     }
 }

@@ -97,18 +97,46 @@ public class MessengerCustomActivity extends AppCompatActivity implements Delete
         lvMessage.setAdapter(adapter);
         lvMessage.scrollToPosition(Math.max(listChat.size() - 1, 0));
 
-        backbtn.setOnClickListener(v -> onBackPressed());
-        View.OnClickListener openEdit = v -> openEdit();
+        backbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        View.OnClickListener openEdit = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openEdit();
+            }
+        };
         lnNameContact.setOnClickListener(openEdit);
         ivDots.setOnClickListener(openEdit);
-        ivVideo.setOnClickListener(v -> openRecord());
-        tvNameChangeContact.setOnClickListener(v -> {
-            incoming = !incoming;
-            if (incoming) showAvatar(tvNameChangeContact);
-            else tvNameChangeContact.setImageResource(android.R.drawable.ic_menu_myplaces);
+        ivVideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openRecord();
+            }
         });
-        ivSend.setOnClickListener(v -> sendText());
-        ivPictu.setOnClickListener(v -> askPermissionsTask());
+        tvNameChangeContact.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                incoming = !incoming;
+                if (incoming) showAvatar(tvNameChangeContact);
+                else tvNameChangeContact.setImageResource(android.R.drawable.ic_menu_myplaces);
+            }
+        });
+        ivSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendText();
+            }
+        });
+        ivPictu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                askPermissionsTask();
+            }
+        });
     }
 
     /** Avatar by the rules of MsgCChatAdapter: a path goes to Glide, else a drawable name or id. */

@@ -2,6 +2,7 @@ package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customCh
 
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,8 +17,10 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customCha
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.modelCustomChat.VideoModel;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * The saved chat videos: the .mp4 files of getExternalFilesDir(app_name), newest first. A tap
@@ -49,11 +52,26 @@ public class VideoListCChatActivity extends AppCompatActivity implements OnDelet
         select_icon_img = findViewById(R.id.select_icon_img);
         delete_img_ll = findViewById(R.id.delete_img_ll);
         recyclerView = findViewById(R.id.rv_videos);
-        findViewById(R.id.backbtn).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
 
-        File[] files = getExternalFilesDir(getString(R.string.app_name)).listFiles((dir, name) -> name.endsWith(".mp4"));
+        File[] files = getExternalFilesDir(getString(R.string.app_name)).listFiles(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String name) {
+                return name.endsWith(".mp4");
+            }
+        });
         if (files == null) files = new File[0];
-        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        Arrays.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
+            }
+        });
         for (File file : files) {
             videos.add(new VideoModel(file.getAbsolutePath(), file.getName(), durationOf(file)));
         }
@@ -61,21 +79,32 @@ public class VideoListCChatActivity extends AppCompatActivity implements OnDelet
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        Select_txt.setOnClickListener(v -> {
-            che = SelectPressFlag = true;
-            adapter.notifyDataSetChanged();
-        });
-        ll_select_icon.setOnClickListener(v -> {
-            if (SelectedSize == videos.size()) {
-                adapter.remove_all();
-                SelectedSize = 0;
-                che = SelectPressFlag = false;
-            } else {
-                adapter.SelectAll();
-                SelectedSize = videos.size();
+        Select_txt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                che = SelectPressFlag = true;
+                adapter.notifyDataSetChanged();
             }
         });
-        delete_img_ll.setOnClickListener(v -> deleteSelected());
+        ll_select_icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (SelectedSize == videos.size()) {
+                    adapter.remove_all();
+                    SelectedSize = 0;
+                    che = SelectPressFlag = false;
+                } else {
+                    adapter.SelectAll();
+                    SelectedSize = videos.size();
+                }
+            }
+        });
+        delete_img_ll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deleteSelected();
+            }
+        });
     }
 
     /** Length in milliseconds; 0 for a file the retriever cannot read (e.g. a cut-off recording). */
