@@ -254,9 +254,12 @@ public class ConnectedScreenActivity extends Activity {
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            // cameraSelection may return null when no front camera opens, and then getParameters
-            // throws here.
+            // cameraSelection may return null when no front camera opens, and then the parameters
+            // are not read.
             camera = cameraSelection();
+            if (camera == null) {
+                return;
+            }
             Camera.Parameters parameters = camera.getParameters();
 
             List<String> focusModes = parameters.getSupportedFocusModes();
@@ -267,8 +270,10 @@ public class ConnectedScreenActivity extends Activity {
         public void surfaceDestroyed(SurfaceHolder holder) {
             // The camera is released here so other apps can open it. The field is nulled so a
             // later surface creates a fresh one.
-            camera.stopPreview();
-            camera.release();
+            if (camera != null) {
+                camera.stopPreview();
+                camera.release();
+            }
 
             camera = null;
             previewing = false;

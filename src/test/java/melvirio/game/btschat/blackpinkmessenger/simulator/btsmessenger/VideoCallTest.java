@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.MoreContactActivity;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.utils.Tools;
@@ -72,6 +73,11 @@ public class VideoCallTest {
         ConnectedScreenActivity video = Robolectric.buildActivity(ConnectedScreenActivity.class, connected).setup().get();
         assertEquals("android.resource://" + app.getPackageName() + "/raw/game_jimin",
                 shadowOf(video.videoView).getVideoURIString());
+        // This device has no front camera: the preview surface comes and goes without one.
+        for (SurfaceHolder.Callback callback : shadowOf(video.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(video.surfaceHolder);
+            callback.surfaceDestroyed(video.surfaceHolder);
+        }
         video.findViewById(R.id.end).performClick();
         assertContact(shadowOf(video).getNextStartedActivity(), ScheduleCallScreenActivity.class);
     }
