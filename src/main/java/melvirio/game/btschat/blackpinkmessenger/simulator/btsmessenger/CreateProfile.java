@@ -74,7 +74,7 @@ public class CreateProfile extends AppCompatActivity {
 
     /**
      * Request 2 is the gallery image pick, 4 re-crops myURI, 7 is the video pick, and the crop
-     * result sets the final image. Any non-OK result clears myURI.
+     * result sets the final image. Any non-OK result other than the video pick clears myURI.
      */
     @Override
     @SuppressLint("WrongConstant")
@@ -104,10 +104,11 @@ public class CreateProfile extends AppCompatActivity {
                 if (contentUri != null) {
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor;
-                    // Above API 23 the picked URI is treated as a document URI. Its id is expected
-                    // as "type:number", and the number is looked up in the external video store.
-                    // An id without ":" throws ArrayIndexOutOfBounds.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    // Above API 23 a document URI whose id has the form "type:number" has the
+                    // number looked up in the external video store. Any other URI is queried
+                    // directly.
+                    if (Build.VERSION.SDK_INT > 23 && contentUri.getPathSegments().indexOf("document") == 0
+                            && DocumentsContract.getDocumentId(contentUri).contains(":")) {
                         String document_id = DocumentsContract.getDocumentId(contentUri);
                         document_id = document_id.split(":")[1];
                         String selection = MediaStore.Images.Media._ID + "=?";
@@ -117,7 +118,7 @@ public class CreateProfile extends AppCompatActivity {
                         cursor = getContentResolver().query(contentUri, proj, null, null, null);
                     }
                     // Only a null cursor or column is caught here. mediaPath then stays null and
-                    // new File(null) below throws.
+                    // the picker URI is kept without a copy.
                     try {
                         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
@@ -127,6 +128,9 @@ public class CreateProfile extends AppCompatActivity {
                     }
                 }
 
+                if (mediaPath == null) {
+                    return;
+                }
                 File mfile = new File(mediaPath);
 
                 // The video is copied into app-private external storage under a timestamp name,
@@ -166,7 +170,9 @@ public class CreateProfile extends AppCompatActivity {
                 return;
             }
         }
-        myURI = null;
+        if (requestCode != 7) {
+            myURI = null;
+        }
     }
 
     @Override

@@ -97,6 +97,8 @@ public class CreateProfileTest {
         activity.onActivityResult(crop.requestCode, cropper.getResultCode(), cropper.getResultIntent());
         Uri cropped = CreateProfile.myURI;
         assertTrue(new File(cropped.getPath()).isFile());
+        // The video picker is opened and cancelled: the picture stays chosen.
+        activity.onActivityResult(7, Activity.RESULT_CANCELED, null);
         createSays(activity, " Please Select Video ");
 
         // Video pick through a media document, copied into the app's files.
