@@ -120,7 +120,7 @@ public class PlayerActivity extends AppCompatActivity {
                 mservice.releasePlayer();
                 if (isrepeat) {
 
-                    mservice.startPlayer();
+                    playerinit();
                     playButton.setVisibility(View.GONE);
                     pauseButton.setVisibility(View.VISIBLE);
 
@@ -128,7 +128,8 @@ public class PlayerActivity extends AppCompatActivity {
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
 
-                    mservice.startPlayer();
+                    ToolHelper.positions = (int) (Math.random() * ToolHelper.array.length);
+                    playerinit();
                 } else {
                     // At index 0 there is nothing to go back to, and positions stays at 0.
                     if (ToolHelper.positions <= 0) {
