@@ -588,14 +588,18 @@ public class RingtoneList extends AppCompatActivity {
                     total += count;
                     // Example: 51200 of 102400 bytes gives 50. When the server sends no length,
                     // getContentLength returns -1 and the result is negative; a length of 0 causes
-                    // an ArithmeticException, which the empty catch swallows.
+                    // an ArithmeticException, which the catch returns as the error.
                     publishProgress("" + (int) ((total * 100) / lengthOfFile));
                     output1.write(data, 0, count);
                 }
                 output1.flush();
                 output1.close();
                 input.close();
+                if (total == 0) {
+                    throw new IOException("Empty download");
+                }
             } catch (Exception e) {
+                return e.toString();
             }
             return null;
         }
@@ -611,9 +615,12 @@ public class RingtoneList extends AppCompatActivity {
         @Override
         public void onPostExecute(String unused) {
             // Runs on the UI thread. downuri is static and set only after the output stream opens,
-            // so an early failure leaves it null or set by an earlier download, and this line
-            // would then throw or record the wrong path.
+            // so a failed download returns its error here and is not recorded.
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+            if (unused != null) {
+                Toast.makeText(RingtoneList.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.e("PATH", "Post DOWN PATH...... " + downuri.toString());
             db = new Database(getBaseContext());
             db.open();
@@ -752,12 +759,19 @@ public class RingtoneList extends AppCompatActivity {
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
 
-        // Up to API 28 (P) the given path is set as the default ringtone directly. On later
+        // Up to API 28 (P) the file is inserted into MediaStore and that entry is set as the
+        // default ringtone. On later
         // versions the file's FileProvider URI is the ringtone (that provider takes no inserts,
         // and MediaStore takes no file path from this app). The success toast shows either way.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-            RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, Uri.parse(filename));
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+            uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                Toast.makeText(RingtoneList.this, "Could not set ringtone", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, uri);
             Toast.makeText(RingtoneList.this, "Set Successfully", Toast.LENGTH_SHORT).show();
         } else {
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -191,6 +192,18 @@ public class RingtoneListTest {
         String ringtone = Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE);
         assertTrue(ringtone, ringtone.startsWith("content://" + activity.getPackageName() + ".provider/"));
         assertTrue(ringtone, ringtone.endsWith("/morning_chime.mp3"));
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedAndNotRecorded() throws Exception {
+        RingtoneList.downuri = null;
+        RingtoneList activity = openList();
+        ToolHelper.directc = "/items/missing";
+        row(activity, 0).findViewById(R.id.btn_download).performClick();
+        await(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        Database db = new Database(activity);
+        db.open();
+        assertFalse(db.validRecord("morning_chime.mp3", ToolHelper.directc));
     }
 
     @Test
