@@ -105,11 +105,19 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
             // Uri.fromFile.
             String[] filePathColumn = new String[]{"_data"};
             Cursor cursor = this.getContentResolver().query(data.getData(), filePathColumn, (String) null, (String[]) null, (String) null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            this.galleryImagePath = cursor.getString(columnIndex);
-            PreferenceUtils.save("GALLERY", true, (Context) this);
-            cursor.close();
+            if (cursor == null) {
+                return;
+            }
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (!cursor.moveToFirst() || columnIndex < 0 || cursor.getString(columnIndex) == null) {
+                    return;
+                }
+                this.galleryImagePath = cursor.getString(columnIndex);
+                PreferenceUtils.save("GALLERY", true, (Context) this);
+            } finally {
+                cursor.close();
+            }
             Glide.with((FragmentActivity) this).load(Uri.fromFile(new File(this.galleryImagePath))).into(this.userImage);
         }
     }
