@@ -323,15 +323,22 @@ public class EditCChatDetailActivity extends AppCompatActivity implements View.O
             if (selectedImage) {
                 Uri selectedImage2 = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                // Reads the file path through the MediaStore DATA column; the cursor is used
-                // without checking for null or an empty result.
+                // Reads the file path through the MediaStore DATA column; a missing cursor, row or
+                // path leaves the previous avatar.
                 Cursor cursor = getContentResolver().query(selectedImage2, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                if (cursor == null) return;
+                String picturePath = null;
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0) picturePath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                if (picturePath == null) return;
                 this.galleryImagePath = picturePath;
                 PreferenceUtils.save("CLICK", true, this);
-                cursor.close();
                 Glide.with(this)
                         .load(Uri.fromFile(new File(picturePath)))
                         .into(ivUser);
