@@ -70,7 +70,7 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
     public ArrayList<CustomMessageModel> listChat = new ArrayList<>();
     public ArrayList<CustomMessageModel> listChatrecord;
     /**
-     * On a recorder error the recorder is reset and released, but recording stays true.
+     * On a recorder error the recorder is reset and released, and recording is cleared.
      */
     public final MediaRecorder.OnErrorListener errorListener = new MediaRecorder.OnErrorListener() {
         @Override
@@ -78,6 +78,7 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
             Log.e("wegsg", "MediaRecorder error: type = " + what + ", code = " + extra);
             mViewRecorder.reset();
             mViewRecorder.release();
+            recording = false;
         }
     };
 
@@ -145,7 +146,7 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
         ((ImageView) prepareVideoDialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing the dialog leaves the screen, and the recorder is left as it is.
+                // Closing the dialog leaves the screen, and the recorder is released in onDestroy.
                 prepareVideoDialog.dismiss();
                 onBackPressed();
             }
@@ -161,6 +162,16 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
         // activity is gone.
         if (handler != null) {
             handler.removeCallbacks(typingRunnable);
+        }
+        if (recording) {
+            try {
+                mViewRecorder.stop();
+                mViewRecorder.reset();
+                mViewRecorder.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            recording = false;
         }
         // This unregisters the receiver registered in onCreate through receiverSaveVideo.
         if (saveVideoReceiver != null) {
@@ -439,9 +450,8 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
         }
         outputPath = file.getAbsolutePath() + File.separator;
         Date time = Calendar.getInstance().getTime();
-        // The file name has minute resolution and uses a 12-hour clock without AM or PM. Two
-        // recordings in the same minute, or twelve hours apart, therefore get the same path.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd_MM_yyyy_hh_mm");
+        // The file name has second resolution and uses a 24-hour clock.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
         outputPath += ("recording_" + simpleDateFormat.format(time)) + ".mp4";
     }
 
