@@ -161,18 +161,17 @@ public class MsgCChatAdapter extends RecyclerView.Adapter<MsgCChatAdapter.MyView
                                 holder.incomingAvatar.setVisibility(View.VISIBLE);
                             }
                         }
-                        // First row: this branch shows the header only when the next row is also
-                        // incoming. An incoming first row followed by an outgoing one is left
-                        // hidden. These checks are not exclusive with the last-row check, but
-                        // listSize is at least 2 here, so only one of them applies.
+                        // First row: it shows the header whatever the next row is, since no
+                        // earlier bubble shows it. These checks are not exclusive with the last-row
+                        // check, but listSize is at least 2 here, so only one of them applies.
                         if (position==0) {
                             if (listChat.get(position +1).getType() % 2 != 0) {
                                 holder.incomingUsername.setVisibility(View.VISIBLE);
                                 holder.incomingAvatar.setVisibility(View.VISIBLE);
                             }
                             else{
-                                holder.incomingUsername.setVisibility(View.GONE);
-                                holder.incomingAvatar.setVisibility(View.INVISIBLE);
+                                holder.incomingUsername.setVisibility(View.VISIBLE);
+                                holder.incomingAvatar.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -254,8 +253,8 @@ public class MsgCChatAdapter extends RecyclerView.Adapter<MsgCChatAdapter.MyView
                                 holder.incomingImageAvatar.setVisibility(View.VISIBLE);
                             }
                             else{
-                                holder.incomingImageUsername.setVisibility(View.GONE);
-                                holder.incomingImageAvatar.setVisibility(View.INVISIBLE);
+                                holder.incomingImageUsername.setVisibility(View.VISIBLE);
+                                holder.incomingImageAvatar.setVisibility(View.VISIBLE);
                             }
                         }
 

@@ -109,7 +109,11 @@ public class VideoRecordConversionAdapter extends RecyclerView.Adapter<VideoReco
             // whole string is used. getIdentifier returns 0 when no drawable of that name exists.
             int id1 =      context.getResources().getIdentifier(avatar.toString().substring(avatar.toString().lastIndexOf(".")+1), "drawable", context.getPackageName());
 
-            holder.incomingUserImage.setImageResource(id1);
+            if (id1 != 0) {
+                holder.incomingUserImage.setImageResource(id1);
+            } else {
+                Glide.with(context).load(Uri.fromFile(new File(avatar))).into(holder.incomingUserImage);
+            }
 
 
             Log.e("dfhsrfns", "onBindViewHolder: "+username);
@@ -182,9 +186,8 @@ public class VideoRecordConversionAdapter extends RecyclerView.Adapter<VideoReco
                     }
                     // First row, where pos2 is less than size because size is greater than 1 here.
                     if (position==0){ //first
-                        // Shows the header when the next row is also incoming, hides it when the
-                        // next row is outgoing. This differs from the middle-row rule, which
-                        // decides only on the previous row.
+                        // Shows the header whatever the next row is, since no earlier bubble
+                        // shows it.
                         if (listChat.get(pos2).getType()%2!=0){
                             Log.e("multimessage", "8--> if more te 2 msg- then it is 1st msg");
                             holder.incomingUsername.setVisibility(View.VISIBLE);
@@ -194,8 +197,8 @@ public class VideoRecordConversionAdapter extends RecyclerView.Adapter<VideoReco
                         {
                             Log.e("multimessage", "9--> if more te 2 msg- then it is middle or last may be msg");
 
-                            holder.incomingUsername.setVisibility(View.GONE);
-                            holder.incomingUserImage.setVisibility(View.INVISIBLE);
+                            holder.incomingUsername.setVisibility(View.VISIBLE);
+                            holder.incomingUserImage.setVisibility(View.VISIBLE);
 
                         }
 
@@ -336,8 +339,8 @@ public class VideoRecordConversionAdapter extends RecyclerView.Adapter<VideoReco
                         {
                             Log.e("multimessage", "9--> if more te 2 msg- then it is middle or last may be msg");
 
-                            holder.incomingImageUsername.setVisibility(View.GONE);
-                            holder.incomingImageUserImage.setVisibility(View.INVISIBLE);
+                            holder.incomingImageUsername.setVisibility(View.VISIBLE);
+                            holder.incomingImageUserImage.setVisibility(View.VISIBLE);
 
                         }
 

@@ -138,6 +138,8 @@ public class CustomChatTest {
         assertEquals(2, stored.size());
         assertEquals(3, stored.get(0).getType());
         assertEquals(2, list.getAdapter().getItemCount());
+        // The first bubble, now followed by an outgoing one, still names its sender.
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.incomingimg_user_img).getVisibility());
     }
 
     /** A real picture file, as the gallery would give. */
@@ -223,6 +225,7 @@ public class CustomChatTest {
         idle(8);
         RecyclerView list = a.findViewById(R.id.lv_message);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(shows(row(list, 0).findViewById(R.id.incoming_user_img)));
         assertTrue(shows(row(list, 1).findViewById(R.id.incomingimg_user_img)));
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertFalse(a.prepareVideoDialog.isShowing());
