@@ -67,9 +67,9 @@ public class CChatDatabaseManager
     values.put(COLUMN_RECIEVE,itemFakeChat.getMessenger());
     values.put(COLUMN_POST_DATE,itemFakeChat.getDate());
     values.put(COLUMN_POST_STATUS,itemFakeChat.getStatus());
-    // Log.d throws on a null message, so a null avatar fails at this line even though the first
-    // log call and the column accept it.
-    Log.d("Avatar",itemFakeChat.getAvatar());
+    // Log.d throws on a null message, so the avatar is passed through String.valueOf here, as the
+    // first log call and the column accept null.
+    Log.d("Avatar",String.valueOf(itemFakeChat.getAvatar()));
     // inserting row
     database.insert(TABLE_FAKECHAT,null,values);
     database.close();
