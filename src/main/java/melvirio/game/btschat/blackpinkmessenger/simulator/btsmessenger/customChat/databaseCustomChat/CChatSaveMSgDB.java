@@ -148,8 +148,12 @@ public class CChatSaveMSgDB extends SQLiteOpenHelper {
     public CustomMessageModel getLastPositionChat(int isPosition) {
         SQLiteDatabase db1 = this.getReadableDatabase();
         Cursor cursor = db1.rawQuery("SELECT * FROM tb_savemsg WHERE position = " + isPosition + " ORDER BY ID DESC LIMIT 1 ", null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db1.close();
+            return null;
         }
         CustomMessageModel lastModel = new CustomMessageModel(Integer.parseInt(cursor.getString(1)), cursor.getString(2), cursor.getString(6),
                 cursor.getString(7), cursor.getString(9));
