@@ -126,7 +126,9 @@ public class MSGMasiniakhDB extends SQLiteOpenHelper {
         contentValues.put("type", dpCategoryModel.getMsgType());
         contentValues.put("date", dpCategoryModel.getTime());
         db.insert(Contact_TBl, null, contentValues);
-        db.close();
+        if (db != database) {
+            db.close();
+        }
 
         return true;
     }
