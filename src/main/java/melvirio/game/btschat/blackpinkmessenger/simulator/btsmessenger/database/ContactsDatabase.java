@@ -274,12 +274,12 @@ public class ContactsDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery("SELECT id,cnimg,cntname,cntmessage,cnttime,cntstatus FROM contacts_table", null);
 		ArrayList<ContactModel> chatList = null;
 		if (cursor == null) {
-			db.close();
+			if (db != database) db.close();
 			return new ArrayList<>();
 		}
 		if (cursor.getCount() == 0) {
 			cursor.close();
-			db.close();
+			if (db != database) db.close();
 			return new ArrayList<>();
 		}
 		chatList = new ArrayList<>();
@@ -306,7 +306,7 @@ public class ContactsDatabase extends SQLiteOpenHelper {
 			cursor.moveToNext();
 		}
 		Log.e("TAG", "db get list" + chatList.size());
-		db.close();
+		if (db != database) db.close();
 		return chatList;
 	}
 	/**
