@@ -64,6 +64,7 @@ public class CustomChatFragment extends Fragment {
         contactsDatabase.close();
         CChatSaveMSgDB msgDb = new CChatSaveMSgDB(getActivity());
         msgDb.open();
+        chatList.clear();
         for (ContactModel contact : contacts) {
             if (msgDb.CheckMessegesByUserMessenger(contact.getId())) {
                 ArrayList<MessageModel> messages = msgDb.getMessegesByUserMsg(contact.getId());
