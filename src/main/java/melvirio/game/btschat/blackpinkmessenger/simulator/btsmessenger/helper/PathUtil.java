@@ -61,8 +61,9 @@ public class PathUtil {
             String[] projection = {"_data"};
             // A failed query, a missing "_data" column or a null cursor are all caught and
             // reported as null.
+            Cursor cursor = null;
             try {
-                Cursor cursor = context.getContentResolver().query(contentUri, projection, selection, selectionArgs, null);
+                cursor = context.getContentResolver().query(contentUri, projection, selection, selectionArgs, null);
                 int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
                 // An empty cursor means no matching row, which also gives null.
                 if (cursor.moveToFirst()) {
@@ -71,6 +72,10 @@ public class PathUtil {
                 return null;
             } catch (Exception e) {
                 return null;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if (!"file".equalsIgnoreCase(contentUri.getScheme())) {
             return null;
