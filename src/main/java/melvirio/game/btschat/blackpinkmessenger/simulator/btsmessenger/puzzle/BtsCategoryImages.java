@@ -210,7 +210,17 @@ public class BtsCategoryImages extends AppCompatActivity {
                     InlineAdHolder inlineAdHolder=(InlineAdHolder) holder;
                     System.out.println("pos==="+pos);
                     System.out.println("pos==="+pos);
-                    // Each ad-row bind starts a new banner view and ad request.
+                    // The first ad-row bind starts the banner view and ad request; later binds
+                    // move that same banner into the bound container.
+                    if (adView != null) {
+                        if (adView.getParent() != inlineAdHolder.adContainer) {
+                            if (adView.getParent() != null) {
+                                ((ViewGroup) adView.getParent()).removeView(adView);
+                            }
+                            inlineAdHolder.adContainer.addView(adView);
+                        }
+                        break;
+                    }
                     MobileAds.initialize(context, new OnInitializationCompleteListener() {
                         @Override
                         public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
@@ -220,8 +230,7 @@ public class BtsCategoryImages extends AppCompatActivity {
                     // Create a new ad view.
                     adView = new AdView(context);
                     adView.setAdUnitId(context.getString(R.string.adbanner));
-                    // The banner is added to whatever the container already holds, so a recycled
-                    // holder can end up showing more than one banner.
+                    // The banner is added to the container once, on the first ad-row bind.
                     inlineAdHolder. adContainer.addView(adView);
 
                     AdRequest adRequest =new AdRequest.Builder().build();
