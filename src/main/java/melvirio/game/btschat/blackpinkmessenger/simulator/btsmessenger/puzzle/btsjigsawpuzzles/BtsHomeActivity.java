@@ -304,7 +304,7 @@ public class BtsHomeActivity
         });
         popupWindow.setFocusable(true);
         popupWindow.getContentView().setFocusableInTouchMode(true);
-        popupWindow.showAtLocation(view, 0, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), 0, 0, 0);
         popupWindow.getContentView().setOnKeyListener(new View.OnKeyListener() {
 
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
