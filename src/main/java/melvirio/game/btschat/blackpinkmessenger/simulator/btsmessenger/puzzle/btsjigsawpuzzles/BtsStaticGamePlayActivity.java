@@ -199,8 +199,8 @@ public class BtsStaticGamePlayActivity extends Activity
         piecesText.setText(new StringBuilder().append(pieceCount).append(" ").toString());
         TextView timeText = dialog.findViewById(R.id.tvCurrentTime);
         timeText.setText(new StringBuilder().append(tiempo).append(" ").toString());
-        // When there is no previous best, and also when the new time did not win, both best-time
-        // labels show tiempo.
+        // When there is no previous best, both best-time labels show tiempo. Otherwise the
+        // previous best shows tiempo1, and the current best shows the better of the two.
         if(tiempo1 == null)
         {
             TextView bestTimeText = dialog.findViewById(R.id.tvCurrentBestTime);
@@ -211,11 +211,16 @@ public class BtsStaticGamePlayActivity extends Activity
         }else if(flag == 0){
 
             TextView bestTimeText = dialog.findViewById(R.id.tvCurrentBestTime);
+            bestTimeText.setText(new StringBuilder().append(tiempo1).append(" ").toString());
+            TextView previousBestText = dialog.findViewById(R.id.tvPreBestTime);
+            previousBestText.setText(new StringBuilder().append(tiempo1).append(" ").toString());
+
+
+        }else{
+            TextView bestTimeText = dialog.findViewById(R.id.tvCurrentBestTime);
             bestTimeText.setText(new StringBuilder().append(tiempo).append(" ").toString());
             TextView previousBestText = dialog.findViewById(R.id.tvPreBestTime);
-            previousBestText.setText(new StringBuilder().append(tiempo).append(" ").toString());
-
-
+            previousBestText.setText(new StringBuilder().append(tiempo1).append(" ").toString());
         }
         // Both buttons leave the same way: open the category screen, then dismiss the dialog and
         // finish this activity.
@@ -840,7 +845,7 @@ public class BtsStaticGamePlayActivity extends Activity
                 // When a piece would extend past the bottom of the image, a shorter strip is cut
                 // so createBitmap stays inside the bitmap.
                 if (sliceOrigin[currentIndex].y + sliceHeights[currentSliceIndex] > originalBitmap.getHeight()) {
-                    pieceSliceBitmap = Bitmap.createBitmap(originalBitmap, sliceOrigin[currentIndex].x, sliceOrigin[currentIndex].y, sliceWidths[currentSliceIndex], sliceHeights[currentSliceIndex] - originalBitmap.getHeight() / 2);
+                    pieceSliceBitmap = Bitmap.createBitmap(originalBitmap, sliceOrigin[currentIndex].x, sliceOrigin[currentIndex].y, sliceWidths[currentSliceIndex], originalBitmap.getHeight() - sliceOrigin[currentIndex].y);
                     pieceHeights[currentIndex] = sliceHeights[currentSliceIndex];
                     pieceWidths[currentIndex] = sliceWidths[currentSliceIndex];
                 } else {
