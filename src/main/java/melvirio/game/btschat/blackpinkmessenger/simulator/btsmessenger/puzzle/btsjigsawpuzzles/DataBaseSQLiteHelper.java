@@ -47,9 +47,8 @@ public class DataBaseSQLiteHelper extends SQLiteOpenHelper {
 
 		// creamos la nueva versión de las tablas Partidas, Hechos y GameTimer
 		db.execSQL(sqlCreatePartidas);
-		// Only Partidas is dropped before recreating, so when Hechos or GameTimer already exist
-		// these CREATE statements throw and the upgrade fails.
-		db.execSQL(sqlCreateHechos);
-		db.execSQL(sqlCreateGameTimer);
+		// Hechos and GameTimer keep their saved rows; they are only created when missing.
+		db.execSQL(sqlCreateHechos.replace("CREATE TABLE", "CREATE TABLE IF NOT EXISTS"));
+		db.execSQL(sqlCreateGameTimer.replace("CREATE TABLE", "CREATE TABLE IF NOT EXISTS"));
 	}
 }
