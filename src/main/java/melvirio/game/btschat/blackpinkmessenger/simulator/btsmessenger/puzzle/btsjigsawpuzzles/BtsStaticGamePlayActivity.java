@@ -336,7 +336,7 @@ public class BtsStaticGamePlayActivity extends Activity
 
             // EXIF orientation values 3, 6 and 8 are rotated by 180, 90 and 270 degrees. Any other
             // value, including the default 1, leaves the bitmap as is.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif == null ? 1 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             if (orientation == 3) {
 
                 originalBitmap = bitmapMatrix(originalBitmap, 180);

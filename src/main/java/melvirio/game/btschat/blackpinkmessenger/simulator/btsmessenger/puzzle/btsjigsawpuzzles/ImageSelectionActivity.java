@@ -405,7 +405,7 @@ public class ImageSelectionActivity extends Activity {
 
 		// The EXIF orientation is read from the file, while the rotation is applied to the bitmap
 		// decoded earlier, so both must come from the same image.
-		int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+		int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 		switch (orientation) {
 			case ExifInterface.ORIENTATION_ROTATE_90:
@@ -585,15 +585,15 @@ public class ImageSelectionActivity extends Activity {
 			vLayout.setPadding(0, 0, 0, marginBottom);
 			// The delete button is fixed at 70 by 70 pixels with a 300 pixel left margin, no
 			// matter the screen density.
-			btnParamst.height = 70;
-			btnParamst.width = 70;
-			btnParamst.setMargins(300, 0, 70, 0);// izq,arri,der,aba
-			vButton.setLayoutParams(btnParamst);
+			btnParams.height = 70;
+			btnParams.width = 70;
+			btnParams.setMargins(300, 0, 70, 0);// izq,arri,der,aba
+			vButton.setLayoutParams(btnParams);
 
 			mBoton.addView(vLayout);
 			vLayout.addView(dImage2);
 			vLayout.addView(dButton2, btnParamst);
-			vLayout.addView(vButton, btnParamst);
+			vLayout.addView(vButton, btnParams);
 
 			String s = pieces[pieces_length - 1];
 
@@ -953,8 +953,8 @@ public class ImageSelectionActivity extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 233 is the request code whose results this method handles; any other result, or a
-		// cancel, is ignored.
+		// 233 is the request code whose results this method handles; a cancel only shows the
+		// lists again.
 		if (requestCode == 233 && resultCode == Activity.RESULT_OK && data != null) {
 			selectedPhotos = new ArrayList<>();
 
@@ -969,6 +969,10 @@ public class ImageSelectionActivity extends Activity {
 
 				selectedImageOrientation();
 
+			}
+		}
+
+		if (requestCode == 233) {
 				// These views show again here the views the "add photo" click hid while the picker
 				// was open.
 				progressLayout.setVisibility(View.GONE);
@@ -978,8 +982,6 @@ public class ImageSelectionActivity extends Activity {
 
 				LinearLayout l = (LinearLayout) findViewById(R.id.contenedor_selec1);
 				l.setVisibility(View.VISIBLE);
-
-			}
 		}
 
 	}
@@ -1138,7 +1140,7 @@ public class ImageSelectionActivity extends Activity {
 				break;
 
 			case 4:
-				nameImage = "jisso";
+				nameImage = "jisoo";
 
 				break;
 
