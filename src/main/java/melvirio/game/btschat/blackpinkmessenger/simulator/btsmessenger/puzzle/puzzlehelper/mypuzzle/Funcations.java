@@ -172,11 +172,12 @@ public class Funcations {
                 }
             });
         }
-        // Only four images are set, so the fifth button shows no icon.
+        // Each button shows the image of its own style.
         imageViews[0].setImageResource(R.drawable.estilo_0);
         imageViews[1].setImageResource(R.drawable.estilo_1);
-        imageViews[2].setImageResource(R.drawable.estilo_3);
-        imageViews[3].setImageResource(R.drawable.estilo_4);
+        imageViews[2].setImageResource(R.drawable.estilo_2);
+        imageViews[3].setImageResource(R.drawable.estilo_3);
+        imageViews[4].setImageResource(R.drawable.estilo_4);
         // Focus is needed on the content view so that it receives Menu and Back key events.
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.setFocusable(true);
