@@ -76,15 +76,15 @@ public class GameAnimationAndSetSlice {
             int pieceSize = BtsStaticGamePlayActivity.puzzleStyle == 3 ? BtsStaticGamePlayActivity.pieceHeights[0] : BtsStaticGamePlayActivity.pieceHeights[i];
             // Calculate the number of elements in a row
             int selectImageCount = pieceBottomPosition / pieceSize;
-            int numberPerRow = selectImageCount <= 3 ? selectImageCount : 3;
+            int numberPerRow = selectImageCount <= 3 ? Math.max(selectImageCount, 1) : 3;
             // Fewer than 25 pieces forces a single column, whatever fits.
             numberPerRow = (BtsStaticGamePlayActivity.pieceCount < 25) ? 1 : numberPerRow;
             // Spaces between pieces
             int selectImageZoneWidth = numberPerRow * pieceSize;
             int betweenZoneWidth = (pieceBottomPosition - selectImageZoneWidth) / (numberPerRow + 1);
-            // One piece less per row if they do not fit
+            // One piece less per row if they do not fit, keeping at least one
             if (pieceBottomPosition < selectImageZoneWidth + betweenZoneWidth * (numberPerRow + 1) ) {
-                numberPerRow = numberPerRow - 1;
+                numberPerRow = Math.max(numberPerRow - 1, 1);
                 selectImageZoneWidth = numberPerRow * pieceSize;
                 betweenZoneWidth = (pieceBottomPosition - selectImageZoneWidth) / (numberPerRow + 1);
             }

@@ -69,7 +69,7 @@ public class GameAnimationAndSetSlice {
                 // sliceSize must be nonzero. For example, 500 / 120 gives 4 possible columns,
                 // capped to 3, so 360 px of pieces and 4 gaps of (500-360)/4 = 35 px.
                 int limitatcantidadColumnas = margenSeparacion/sliceSize;
-                int columnasColumna =  limitatcantidadColumnas <=3 ? limitatcantidadColumnas :3;
+                int columnasColumna =  limitatcantidadColumnas <=3 ? Math.max(limitatcantidadColumnas, 1) :3;
 
 
                 // Fewer than 25 slices always lay out in a single column.
@@ -88,10 +88,10 @@ public class GameAnimationAndSetSlice {
                 int required = oro* MargenLateral + PartesColumnas;
 
 
-                // the columns plus their margins do not fit: use one column less
+                // the columns plus their margins do not fit: use one column less, keeping at least one
                 if( acumular <required  )
                 {
-                    columnasColumna=oro -2   ;
+                    columnasColumna=Math.max(oro -2, 1)   ;
                     int s =columnasColumna+1;
                     int solar=  columnasColumna*sliceSize;
                     int f=(margenSeparacion-solar)/(s);
