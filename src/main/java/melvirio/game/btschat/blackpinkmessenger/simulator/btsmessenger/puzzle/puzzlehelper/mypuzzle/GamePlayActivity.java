@@ -261,11 +261,19 @@ public class GamePlayActivity extends Activity {
 					.setText(previousBestPlayedTime.append(" ").toString());
 
 		} else if (bestScore == 0) {
+			StringBuilder bestPlayedTime = new StringBuilder().append(mejorTiempo);
+			((TextView) dialog.findViewById(R.id.tvCurrentBestTime))
+					.setText(bestPlayedTime.append(" ").toString());
+			StringBuilder previousBestPlayedTime = new StringBuilder()
+					.append(mejorTiempo);
+			((TextView) dialog.findViewById(R.id.tvPreBestTime))
+					.setText(previousBestPlayedTime.append(" ").toString());
+		} else {
 			StringBuilder bestPlayedTime = new StringBuilder().append(tiempo);
 			((TextView) dialog.findViewById(R.id.tvCurrentBestTime))
 					.setText(bestPlayedTime.append(" ").toString());
 			StringBuilder previousBestPlayedTime = new StringBuilder()
-					.append(tiempo);
+					.append(mejorTiempo);
 			((TextView) dialog.findViewById(R.id.tvPreBestTime))
 					.setText(previousBestPlayedTime.append(" ").toString());
 		}
@@ -296,7 +304,7 @@ public class GamePlayActivity extends Activity {
 		DataBaseHelper dataBase = new DataBaseHelper(GamePlayActivity.this);
 		elapsedTime = gameTimer.gameStop(this);
 		// Dividing by 1000 turns milliseconds into seconds, and negating makes faster times sort
-		// first. For example, 95000 ms becomes -95.
+		// first. For example, -95000 ms becomes 95.
 		elapsedTime = ((elapsedTime / 1000) * -1); // Conversion de milisegundos a segundos y con valor negativo
 													// para que se ordene de menor a mayor
 		String tiempo = gameTimer.gameTimperCounter(elapsedTime);
@@ -305,8 +313,9 @@ public class GamePlayActivity extends Activity {
 				elapsedTime);
 		int nuevaMejorPuntuacion = 0;
 
-		// Both values are negative seconds, so a smaller number means a faster time. With the
-		// stored best at -120 and this run at -95, this run is not a new best.
+		// gameStop returns a negative count, so both values are positive seconds and a smaller
+		// number means a faster time. With the stored best at 120 and this run at 95, this run is
+		// a new best.
 		if (elapsedTime < vecesJugada) {
 			nuevaMejorPuntuacion = 1;
 		}
@@ -387,7 +396,7 @@ public class GamePlayActivity extends Activity {
 			// inserting.
 			if (loadSaved == 1) {
 				bd.delete("Partidas", "nombre=?",
-						new String[] { name + "_num_piezas" });
+						new String[] { name + "_" + pieceCount });
 			}
 
 			// The game row is keyed by name + "_" + pieceCount. imagePartitionDB looks up the same
@@ -420,7 +429,8 @@ public class GamePlayActivity extends Activity {
 				e.printStackTrace();
 			}
 
-			sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, boardWidth, boardWidth, true);
+			if (sourceBitmap != null)
+				sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, boardWidth, boardWidth, true);
 		}
 
 		SQLiteDatabase BaseDatos = null;
@@ -777,7 +787,7 @@ public class GamePlayActivity extends Activity {
 				if (tempIndex + sliceHeights[sliceImageIndex] > sourceBitmap.getHeight()) {
 					slicePiece = Bitmap.createBitmap(sourceBitmap, scratch, tempIndex,
 							sliceWidths[sliceImageIndex],
-							sliceHeights[sliceImageIndex] - sourceBitmap.getHeight() / 2);
+							sourceBitmap.getHeight() - tempIndex);
 				} else {
 					slicePiece = Bitmap.createBitmap(sourceBitmap, scratch, tempIndex,
 							sliceWidths[sliceImageIndex], sliceHeights[sliceImageIndex]);
@@ -1352,7 +1362,8 @@ public class GamePlayActivity extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+			int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL
+					: ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);
 
 			if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
@@ -1644,7 +1655,8 @@ public class GamePlayActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		elapsedTime = gameTimer.gameStop(this);
+		if (gameTimer != null)
+			elapsedTime = gameTimer.gameStop(this);
 	}
 
 	@Override
@@ -1655,7 +1667,8 @@ public class GamePlayActivity extends Activity {
 	@Override
 	public void onStop() {
 		super.onStop();
-		elapsedTime = gameTimer.gameStop(this);
+		if (gameTimer != null)
+			elapsedTime = gameTimer.gameStop(this);
 		
 	}
 
