@@ -356,6 +356,11 @@ public class ImageSelectionActivity extends Activity {
                 ((LinearLayout) findViewById(R.id.contenedor_selec1)).setVisibility(View.VISIBLE);
             }
         }
+        if (requestCode == 233) {
+            progressLayout.setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.contenedor_selec2)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findViewById(R.id.contenedor_selec1)).setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -591,7 +596,7 @@ public class ImageSelectionActivity extends Activity {
             button2.setLayoutParams(layoutParams2);
             linearLayout.addView(relativeLayout);
             relativeLayout.addView(imageView2);
-            relativeLayout.addView(button3, layoutParams2);
+            relativeLayout.addView(button3, new RelativeLayout.LayoutParams(this.imageSize, this.imageSize));
             relativeLayout.addView(button2, layoutParams2);
             StringBuilder sb = new StringBuilder();
             sb.append("");
@@ -703,7 +708,7 @@ public class ImageSelectionActivity extends Activity {
         // This reads the EXIF orientation tag. The values 3, 6 and 8 are the standard codes for
         // images stored rotated by 180, 90 and 270 degrees. Any other value leaves the bitmap
         // unrotated.
-        i2 = exifInterface.getAttributeInt("Orientation", 1);
+        i2 = exifInterface != null ? exifInterface.getAttributeInt("Orientation", 1) : 1;
         if (i2 == 3) {
             selectedBitmap = bitmapRotate(selectedBitmap, 180.0f);
         } else if (i2 == 6) {
