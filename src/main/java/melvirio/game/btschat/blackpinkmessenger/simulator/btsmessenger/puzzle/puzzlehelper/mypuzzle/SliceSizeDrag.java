@@ -51,7 +51,7 @@ public class SliceSizeDrag
 
     /**
      * Returns a drawable resource id by name. Large and xlarge use the same "_xl" names. For n
-     * outside 1..4 the lookup is given a null name, and getIdentifier returns 0 when nothing is
+     * outside 1..4 it returns 0, as getIdentifier does when nothing is
      * found.
      */
     public int sliceSizeDragDrwable(Context context, int n) {
@@ -65,7 +65,7 @@ public class SliceSizeDrag
             } else if (n == 4) {
                 return context.getResources().getIdentifier("marco_xl", "drawable", context.getPackageName());
             }else{
-                return context.getResources().getIdentifier(null, "drawable", context.getPackageName());
+                return 0;
 
             }
         }
@@ -79,7 +79,7 @@ public class SliceSizeDrag
             } else if (n == 4) {
                 return context.getResources().getIdentifier("marco_xl", "drawable", context.getPackageName());
             }else{
-                return context.getResources().getIdentifier(null, "drawable", context.getPackageName());
+                return 0;
 
             }
         }
@@ -92,7 +92,7 @@ public class SliceSizeDrag
         } else if (n == 4) {
             return context.getResources().getIdentifier("marco", "drawable", context.getPackageName());
         }else{
-            return context.getResources().getIdentifier(null, "drawable", context.getPackageName());
+            return 0;
         }
 
 
