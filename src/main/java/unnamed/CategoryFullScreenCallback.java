@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BtsCategoryList;
 
-/** After the interstitial is closed, the category screen asks whether to leave. */
+/**
+ * After the interstitial is closed, or fails to show, the category screen asks whether to leave.
+ */
 public class CategoryFullScreenCallback extends FullScreenContentCallback {
     public BtsCategoryList activity;
 
@@ -15,5 +18,10 @@ public class CategoryFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         activity.showExitDialog();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        onAdDismissedFullScreenContent();
     }
 }

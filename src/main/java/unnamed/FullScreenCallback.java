@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.RingtoneList;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.activities.BirtthDayListActivity;
 
-/** After the interstitial is closed, the screen that showed it asks whether to leave. */
+/**
+ * After the interstitial is closed, or fails to show, the screen that showed it asks whether to
+ * leave.
+ */
 public class FullScreenCallback extends FullScreenContentCallback {
     public BirtthDayListActivity birthdayList;
     public RingtoneList ringtoneList;
@@ -26,5 +30,10 @@ public class FullScreenCallback extends FullScreenContentCallback {
         if (ringtoneList != null) {
             ringtoneList.showBackDialog();
         }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        onAdDismissedFullScreenContent();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -9,7 +10,7 @@ import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.ScheduleC
 
 /**
  * The schedule screen's back interstitial: shows the ad when one loads; when none loads, or once
- * it is dismissed, the home dialog follows.
+ * it is dismissed or fails to show, the home dialog follows.
  */
 public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final ScheduleCallScreenActivity activity;
@@ -27,6 +28,11 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             public void onAdDismissedFullScreenContent() {
                 activity.mInterstitialAd = null;
                 activity.showHomeConfirmDialog();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                onAdDismissedFullScreenContent();
             }
         });
         interstitialAd.show(activity);

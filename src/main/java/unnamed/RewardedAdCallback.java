@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.ScheduleCallScreenActivity;
 
 /**
- * Once the rewarded interstitial is closed, the call is scheduled.
+ * Once the rewarded interstitial is closed, or fails to show, the call is scheduled.
  */
 public class RewardedAdCallback extends FullScreenContentCallback {
     public final ScheduleCallScreenActivity activity;
@@ -16,6 +17,11 @@ public class RewardedAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
+        activity.startAlert();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         activity.startAlert();
     }
 }
