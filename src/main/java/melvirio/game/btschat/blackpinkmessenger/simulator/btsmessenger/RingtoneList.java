@@ -613,11 +613,11 @@ public class RingtoneList extends AppCompatActivity {
 
 
         @Override
-        public void onPostExecute(String unused) {
+        public void onPostExecute(String error) {
             // Runs on the UI thread. downuri is static and set only after the output stream opens,
             // so a failed download returns its error here and is not recorded.
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
-            if (unused != null) {
+            if (error != null) {
                 Toast.makeText(RingtoneList.this, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
