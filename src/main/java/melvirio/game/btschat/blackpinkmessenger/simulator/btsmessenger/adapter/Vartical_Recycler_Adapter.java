@@ -126,17 +126,17 @@ public class Vartical_Recycler_Adapter extends RecyclerView.Adapter<RecyclerView
                             ((Activity) context).startActivity(intent);
                         }
                         else {
-                            Intent $mIntent = new Intent(context, MessengerCustomActivity.class);
+                            Intent intent = new Intent(context, MessengerCustomActivity.class);
                             // Reads the list at the position captured when the row was bound, not
                             // the holder's current position.
-                            $mIntent.putExtra("id", chatList.get(position).getId());
-                            $mIntent.putExtra("pos", position);
-                            $mIntent.putExtra("url", chatList.get(position).getImagepath());
-                            $mIntent.putExtra("namecontact", chatList.get(position).getName());
-                            $mIntent.putExtra("messenger_main", (String) null);
-                            $mIntent.putExtra("bg", chatList.get(position).getBg());
-                            $mIntent.putExtra("status", chatList.get(position).getStatus());
-                            context.startActivity($mIntent);
+                            intent.putExtra("id", chatList.get(position).getId());
+                            intent.putExtra("pos", position);
+                            intent.putExtra("url", chatList.get(position).getImagepath());
+                            intent.putExtra("namecontact", chatList.get(position).getName());
+                            intent.putExtra("messenger_main", (String) null);
+                            intent.putExtra("bg", chatList.get(position).getBg());
+                            intent.putExtra("status", chatList.get(position).getStatus());
+                            context.startActivity(intent);
                             ((Activity) context).finish();
                         }
 

@@ -1,10 +1,8 @@
 package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.activityCustomChat;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -17,7 +15,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentActivity;
 
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.R;
 import melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.utilsCustomChat.Constants;
@@ -89,10 +85,10 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
      */
     @AfterPermissionGranted(RC_READ_WRITE)
     public void askPermissionsTask() {
-        if (EasyPermissions.hasPermissions((Context) this, requiredPermissions)) {
+        if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
             this.startGalleryIntent();
         } else {
-            EasyPermissions.requestPermissions((Activity) this, this.getString(R.string.rationale_read_write), RC_READ_WRITE, requiredPermissions);
+            EasyPermissions.requestPermissions(this, this.getString(R.string.rationale_read_write), RC_READ_WRITE, requiredPermissions);
         }
     }
 
@@ -104,7 +100,7 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
             // The "_data" column holds the image's file path, which is then loaded with
             // Uri.fromFile.
             String[] filePathColumn = new String[]{"_data"};
-            Cursor cursor = this.getContentResolver().query(data.getData(), filePathColumn, (String) null, (String[]) null, (String) null);
+            Cursor cursor = this.getContentResolver().query(data.getData(), filePathColumn, null, null, null);
             if (cursor == null) {
                 return;
             }
@@ -114,11 +110,11 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
                     return;
                 }
                 this.galleryImagePath = cursor.getString(columnIndex);
-                PreferenceUtils.save("GALLERY", true, (Context) this);
+                PreferenceUtils.save("GALLERY", true, this);
             } finally {
                 cursor.close();
             }
-            Glide.with((FragmentActivity) this).load(Uri.fromFile(new File(this.galleryImagePath))).into(this.userImage);
+            Glide.with(this).load(Uri.fromFile(new File(this.galleryImagePath))).into(this.userImage);
         }
     }
 
@@ -151,10 +147,10 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
                 }
                 // Only an exactly empty name is rejected; a name of spaces passes.
                 if (this.edtEnterName.getText().toString().equals("")) {
-                    Toast.makeText((Context) this, "Name should not be empty!", 0).show();
+                    Toast.makeText(this, "Name should not be empty!", 0).show();
 
                 } else if (this.selected_status.equals("")) {
-                    Toast.makeText((Context) this, "Status should not be empty!", 0).show();
+                    Toast.makeText(this, "Status should not be empty!", 0).show();
                 } else {
                     // With no gallery pick, the stored path is the default drawable's resource id
                     // as a string.
@@ -166,7 +162,7 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
                     contacts = this.database.getAllItemFakeChat();
                     this.sendBroadcast(new Intent("HIDE_TEXT"));
                     Constants.flag_experience = 1;
-                    Intent intent = new Intent((Context) this, MessengerCustomActivity.class);
+                    Intent intent = new Intent(this, MessengerCustomActivity.class);
                     intent.putExtra("id", this.contacts.get(this.contacts.size() - 1).getId());
                     intent.putExtra("pos", this.contacts.size() - 1);
                     intent.putExtra("url", this.contacts.get(this.contacts.size() - 1).getImagepath());
@@ -175,9 +171,9 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
                     intent.putExtra("status", this.contacts.get(this.contacts.size() - 1).getStatus());
                     // Background from the launching intent; 0 if none was passed.
                     intent.putExtra("bg", resorceId);
-                    PreferenceUtils.save("ADD_SUCEESS", true, (Context) this);
-                    this.dialog = new Dialog((Context) this, android.R.style.Theme_Black);
-                    View view2 = LayoutInflater.from((Context) this).inflate(R.layout.layout_remove_border, (ViewGroup) null);
+                    PreferenceUtils.save("ADD_SUCEESS", true, this);
+                    this.dialog = new Dialog(this, android.R.style.Theme_Black);
+                    View view2 = LayoutInflater.from(this).inflate(R.layout.layout_remove_border, null);
                     // Feature 1 is FEATURE_NO_TITLE.
                     this.dialog.requestWindowFeature(1);
                     this.dialog.getWindow().setBackgroundDrawableResource(R.color.transparent1);
@@ -224,14 +220,14 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
         RadioButton radioButtonTyping = (RadioButton) this.findViewById(R.id.status_typing);
         RadioButton radioButtonCustom = (RadioButton) this.findViewById(R.id.status_custom);
         this.createButton = (TextView) this.findViewById(R.id.tv_create);
-        PreferenceManager.getDefaultSharedPreferences((Context) this);
+        PreferenceManager.getDefaultSharedPreferences(this);
         this.enterNameReceiver = new EnterNameReceiver(this);
         // Registered here and unregistered in onDestroy; the two must stay paired.
         this.registerReceiver(this.enterNameReceiver, new IntentFilter("DELETE_ENTER_NAME"));
-        this.imageUserSelect.setOnClickListener((View.OnClickListener) this);
-        this.edtEnterName.setOnClickListener((View.OnClickListener) this);
-        this.createButton.setOnClickListener((View.OnClickListener) this);
-        this.backButton.setOnClickListener((View.OnClickListener) this);
+        this.imageUserSelect.setOnClickListener(this);
+        this.edtEnterName.setOnClickListener(this);
+        this.createButton.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
         this.resorceId = this.getIntent().getIntExtra("bg", 0);
         // The default status is "online" until a radio button changes it.
         selected_status = getResources().getString(R.string.btsprofile_online);
@@ -262,8 +258,8 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (EasyPermissions.somePermissionPermanentlyDenied((Activity) this, perms)) {
-            new AppSettingsDialog.Builder((Activity) this).build().show();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -289,6 +285,6 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
         // Request code 113 must match the check in onActivityResult.
         Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         this.startActivityForResult(galleryIntent, 113);
-        PreferenceUtils.save("CLICK", true, (Context) this);
+        PreferenceUtils.save("CLICK", true, this);
     }
 }
