@@ -142,12 +142,12 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
                 // Each bind of the ad row builds a new AdView and overwrites the adView field,
                 // leaving only the latest one referenced.
-                InlineAdViewHolder localHolder = (InlineAdViewHolder) holder;
+                InlineAdViewHolder adHolder = (InlineAdViewHolder) holder;
                 MobileAds.initialize(context, new AdInitListener2(this));
 
                 adView = new AdView(context);
                 adView.setAdUnitId(context.getString(R.string.adbanner));
-                AdRequest adRequest = AdHelper.attachBanner(localHolder.adContainer, adView);
+                AdRequest adRequest = AdHelper.attachBanner(adHolder.adContainer, adView);
                 // The inline adaptive size is computed for a 320 dp width in the current
                 // orientation.
                 AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(context, 320);
@@ -165,10 +165,10 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
      * in the model so the option dialog and later screens reuse the same one.
      */
     private void configureRegularViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder localHolder = (ViewHolder) holder;
+        ViewHolder contactHolder = (ViewHolder) holder;
         Random rand = new Random();
         int bgimage = backgrounds[rand.nextInt(backgrounds.length)];
-        localHolder.rlMain.setBackgroundResource(bgimage);
+        contactHolder.rlMain.setBackgroundResource(bgimage);
 
         System.out.println("bgimage==="+bgimage);
         contacts.get(position).setBg(bgimage);
@@ -179,24 +179,24 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
             File file = new File(contacts.get(position).getImagepath());
             Uri myUri = Uri.parse(file.toString());
-            localHolder.circleImageView.setImageURI(myUri);
-            localHolder.circleImageView.setVisibility(View.VISIBLE);
+            contactHolder.circleImageView.setImageURI(myUri);
+            contactHolder.circleImageView.setVisibility(View.VISIBLE);
         } else {
 
             String mDrawableName = contacts.get(position).getImagepath();
             // getIdentifier returns 0 when no drawable of that name exists.
             int resID = context.getResources().getIdentifier(mDrawableName, "drawable", context.getPackageName());
 
-            localHolder.circleImageView.setImageResource(resID);
-            localHolder.circleImageView.setVisibility(View.VISIBLE);
+            contactHolder.circleImageView.setImageResource(resID);
+            contactHolder.circleImageView.setVisibility(View.VISIBLE);
 
 
         }
 
-        localHolder.textView.setText(contacts.get(position).getName());
+        contactHolder.textView.setText(contacts.get(position).getName());
 
         // The listener captures the contact index and background at bind time.
-        localHolder.itemView.setOnClickListener(new OptionDialogClickListener(this,position,bgimage));
+        contactHolder.itemView.setOnClickListener(new OptionDialogClickListener(this,position,bgimage));
 
 
     }

@@ -293,9 +293,9 @@ public class EditCChatDetailActivity extends AppCompatActivity implements View.O
         }
     }
 
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void onPermissionsDenied(int requestCode, List<String> list) {

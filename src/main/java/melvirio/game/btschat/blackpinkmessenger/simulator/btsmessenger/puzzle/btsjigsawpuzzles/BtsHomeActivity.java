@@ -485,7 +485,7 @@ public class BtsHomeActivity
                     + getPackageName() + "\n\n";
             share.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(Intent.createChooser(share, "Share"));
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

@@ -100,7 +100,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
 
 
     backArrows.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         popupWindow.dismiss();
       }
     });
@@ -114,7 +114,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     }
     sonidoButton.setSoundEffectsEnabled(false);
     sonidoButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         // The field and the stored "num_sonido" value are flipped together so the button and the
         // saved setting never disagree.
         if (GameSetting.this.soundMode == 0) {
@@ -137,7 +137,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     }
     imagenFondoButton.setSoundEffectsEnabled(false);
     imagenFondoButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         if (GameSetting.this.helpMode == 0)
         {
           GameSetting.this.helpMode = 1;
@@ -166,7 +166,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     colorFondoButton.setCompoundDrawables(null, null, drawable1, null);
     colorFondoButton.setSoundEffectsEnabled(false);
     colorFondoButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         // The background popup opens before this one is dismissed; both are separate PopupWindow
         // objects, so dismissing this one does not close the new one.
         GameSetting.this.theamBackgroundSetting(widthToast, heightToast);
@@ -218,7 +218,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
       imgPuzzleImage.setSoundEffectsEnabled(false);
       imgPuzzleImage.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           popupWindow.dismiss();
         }
@@ -284,7 +284,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     cerrarButton.setSoundEffectsEnabled(false);
     cerrarButton.setOnClickListener(new OnClickListener() {
       @Override
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         popupWindow.dismiss();
 
       }
@@ -332,30 +332,30 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       // Progress maps to a count by band: 0-9 is 16, 10-19 is 36, up to 60-70 for 256; the label
       // updates live but the value is saved only when dragging stops.
-      public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
-        GameSetting.this.pieceCount = paramInt;
-        if ((paramInt >= 0) && (paramInt < 10)) {
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        GameSetting.this.pieceCount = progress;
+        if ((progress >= 0) && (progress < 10)) {
           GameSetting.this.pieceCount = 16;
-        } else if ((paramInt > 9) && (paramInt < 20)) {
+        } else if ((progress > 9) && (progress < 20)) {
           GameSetting.this.pieceCount= 36;
-        } else if ((paramInt > 19) && (paramInt < 30)) {
+        } else if ((progress > 19) && (progress < 30)) {
           GameSetting.this.pieceCount= 64;
-        } else if ((paramInt > 29) && (paramInt < 40)) {
+        } else if ((progress > 29) && (progress < 40)) {
           GameSetting.this.pieceCount= 100;
-        } else if ((paramInt > 39) && (paramInt < 50)) {
+        } else if ((progress > 39) && (progress < 50)) {
           GameSetting.this.pieceCount= 144;
-        } else if ((paramInt > 49) && (paramInt < 60)) {
+        } else if ((progress > 49) && (progress < 60)) {
           GameSetting.this.pieceCount= 196;
-        } else if ((paramInt > 59)) {
+        } else if ((progress > 59)) {
           GameSetting.this.pieceCount= 256;
         }
         valor.setText(String.valueOf(GameSetting.this.pieceCount));
       }
 
-      public void onStartTrackingTouch(SeekBar paramSeekBar) {
+      public void onStartTrackingTouch(SeekBar seekBar) {
       }
 
-      public void onStopTrackingTouch(SeekBar paramSeekBar) {
+      public void onStopTrackingTouch(SeekBar seekBar) {
         // Saving only on touch release means progress set without a drag is not written here.
         GameSetting.this.edit_put("num_piezas", GameSetting.this.pieceCount);
       }
@@ -386,7 +386,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     estilo_pieza.setSoundEffectsEnabled(false);
     estilo_pieza.setOnClickListener(new View.OnClickListener() {
 
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         // Cycle to the next piece style
         int currentStyle = GameSetting.this.preferences.getInt("estilo_pieza", 0);
         // Styles cycle 0,1,2,3,4 then back to 0; any unknown stored value also resets to 0.
@@ -422,7 +422,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
       ajusteButton.setBackgroundResource(R.drawable.round_button);
     }
     ajusteButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         if (GameSetting.this.adjustMode== 0){
 
 
@@ -450,7 +450,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     ordenarButton.setSoundEffectsEnabled(false);
     ordenarButton.setOnClickListener(new OnClickListener() {
       @Override
-      public void onClick(View paramView) {
+      public void onClick(View view) {
 
         if (sortMode == 0) {
           ordenarButton.setBackgroundResource(R.drawable.round_button);
@@ -469,7 +469,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     aceptarButton.setOnClickListener(new View.OnClickListener() {
 
       @Override
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         popupWindow.dismiss();
         GameSetting.this.popupWindow = null;
         // The game level is rebuilt only on accept; the other controls have already saved their
@@ -519,8 +519,8 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View v = layoutInflater.inflate(R.layout.background_theam_popup, null);
 
-    final PopupWindow paramPopupWindow = new PopupWindow(v, this.screenWidth, this.screenHeight);
-    paramPopupWindow.setAnimationStyle(R.style.animationName);
+    final PopupWindow colorPopup = new PopupWindow(v, this.screenWidth, this.screenHeight);
+    colorPopup.setAnimationStyle(R.style.animationName);
     RelativeLayout colorLayout = (RelativeLayout)v. findViewById(R.id.layoutColores);
     layoutParameters9 = new RelativeLayout.LayoutParams(-2, -2);
     colorLayout.setLayoutParams(layoutParameters9);
@@ -538,7 +538,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
 
       @Override
       public void onClick(View v) {
-        paramPopupWindow.dismiss();
+        colorPopup.dismiss();
       }
 
 
@@ -603,7 +603,7 @@ adViewRect.loadAd(new AdRequest.Builder().build());
 
       @Override
       public void onClick(View v) {
-        paramPopupWindow.dismiss();
+        colorPopup.dismiss();
 
       }
 
@@ -699,21 +699,21 @@ adViewRect.loadAd(new AdRequest.Builder().build());
 
     });
 
-    paramPopupWindow.setFocusable(true);
-    paramPopupWindow.getContentView().setFocusableInTouchMode(true);
-    paramPopupWindow.showAtLocation(v, 1, 0, -this.screenHeight * 8 / 100);
-    paramPopupWindow.getContentView().setOnKeyListener(new View.OnKeyListener() {
+    colorPopup.setFocusable(true);
+    colorPopup.getContentView().setFocusableInTouchMode(true);
+    colorPopup.showAtLocation(v, 1, 0, -this.screenHeight * 8 / 100);
+    colorPopup.getContentView().setOnKeyListener(new View.OnKeyListener() {
 
       public boolean onKey(View v, int keyCode, KeyEvent event)
       {
         if ((keyCode == 82) && (event.getRepeatCount() == 0) && (event.getAction() == 0))
         {
-          paramPopupWindow.dismiss();
+          colorPopup.dismiss();
           return true;
         }
         if ((keyCode == 4) && (event.getRepeatCount() == 0) && (event.getAction() == 0))
         {
-          paramPopupWindow.dismiss();
+          colorPopup.dismiss();
           return true;
         }
         return false;
