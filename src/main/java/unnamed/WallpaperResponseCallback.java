@@ -36,7 +36,7 @@ public class WallpaperResponseCallback implements Callback<MainWallStatus> {
         // A missing body or D1 shows a long toast (duration 1 is Toast.LENGTH_LONG). The block
         // below is guarded by the opposite condition, so it is skipped.
         if (response.body() == null || response.body().getD1() == null) {
-            Toast.makeText(this.activity, "Server problem try again", 1).show();
+            Toast.makeText(this.activity, "Server problem try again", Toast.LENGTH_LONG).show();
         }
         if (response.body() != null && response.body().getD1() != null) {
             response.body().toString();
@@ -87,7 +87,7 @@ public class WallpaperResponseCallback implements Callback<MainWallStatus> {
                     BtsWallpapersListMain.adpt.notifyDataSetChanged();
                 }
             }
-            Toast.makeText(this.activity, "Enjoy App", 1).show();
+            Toast.makeText(this.activity, "Enjoy App", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -97,6 +97,6 @@ public class WallpaperResponseCallback implements Callback<MainWallStatus> {
         // shown.
         BtsWallpapersListMain.progressDialog.dismiss();
         Log.d("TAG", " SERVER DOWN " + throwable.toString());
-        Toast.makeText(this.activity, " SERVER DOWN " + throwable.toString(), 1).show();
+        Toast.makeText(this.activity, " SERVER DOWN " + throwable.toString(), Toast.LENGTH_LONG).show();
     }
 }

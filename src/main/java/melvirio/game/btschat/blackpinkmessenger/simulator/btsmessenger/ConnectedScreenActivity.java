@@ -119,7 +119,7 @@ public class ConnectedScreenActivity extends Activity {
         surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(new SurfaceCallback());
-        surfaceHolder.setType(3);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceView.setZOrderOnTop(true);
         videoView = findViewById(R.id.videoModel);
         ImageView end = (ImageView) findViewById(R.id.end);

@@ -213,15 +213,15 @@ public class CreateProfile extends AppCompatActivity {
                     Log.e("statusactive", "onClick: " + selected_status);
                 }
                 if (edtEnterNumber.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(CreateProfile.this, "Number should not be empty!", 0).show();
+                    Toast.makeText(CreateProfile.this, "Number should not be empty!", Toast.LENGTH_SHORT).show();
                 } else if (edtEnterName.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(CreateProfile.this, "Name should not be empty!", 0).show();
+                    Toast.makeText(CreateProfile.this, "Name should not be empty!", Toast.LENGTH_SHORT).show();
                 } else if (selected_status.trim().isEmpty()) {
-                    Toast.makeText(CreateProfile.this, "Status should not be empty!", 0).show();
+                    Toast.makeText(CreateProfile.this, "Status should not be empty!", Toast.LENGTH_SHORT).show();
                 } else if (myURI == null) {
-                    Toast.makeText(CreateProfile.this, " Please Upload Image click on camera button ", 0).show();
+                    Toast.makeText(CreateProfile.this, " Please Upload Image click on camera button ", Toast.LENGTH_SHORT).show();
                 } else if (videoURI == null) {
-                    Toast.makeText(CreateProfile.this, " Please Select Video ", 0).show();
+                    Toast.makeText(CreateProfile.this, " Please Select Video ", Toast.LENGTH_SHORT).show();
                 } else {
                     ContactModel contactModel = new ContactModel();
                     contactModel.setImagepath(myURI.toString());
@@ -243,7 +243,7 @@ public class CreateProfile extends AppCompatActivity {
                     // The picks are static; cleared so the next contact does not reuse them.
                     myURI = null;
                     videoURI = null;
-                    Toast.makeText(CreateProfile.this, "Contact Saved", 0).show();
+                    Toast.makeText(CreateProfile.this, "Contact Saved", Toast.LENGTH_SHORT).show();
                     onBackPressed();
                 }
             }

@@ -146,9 +146,9 @@ public class UserProfileActivity extends AppCompatActivity {
                 // The name is checked first, so if both the name and the image are missing, only
                 // the name toast shows.
                 if (TextUtils.isEmpty(UserProfileActivity.this.userName)) {
-                    Toast.makeText(UserProfileActivity.this, "Please Enter User Name.", 1).show();
+                    Toast.makeText(UserProfileActivity.this, "Please Enter User Name.", Toast.LENGTH_LONG).show();
                 } else if (UserProfileActivity.this.profileUrl == null || TextUtils.isEmpty(UserProfileActivity.this.profileUrl.toString())) {
-                    Toast.makeText(UserProfileActivity.this, "Please Select Profile Image.", 1).show();
+                    Toast.makeText(UserProfileActivity.this, "Please Select Profile Image.", Toast.LENGTH_LONG).show();
                 } else {
                     // The name saved under "name" is what the chat adapter puts in place of y/n
                     // placeholders.

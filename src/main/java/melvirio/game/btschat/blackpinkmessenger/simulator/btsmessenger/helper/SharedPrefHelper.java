@@ -25,11 +25,11 @@ public class SharedPrefHelper {
     public String getString(String key) {
         // Missing keys read as "", 0 or false, so an absent value cannot be told apart from a
         // stored default.
-        return this.context.getSharedPreferences(PREFS_NAME, 0).getString(key, "");
+        return this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public void setString(String key, String value) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         // apply() writes asynchronously, so a read straight after a set sees the new value in
         // memory but the disk write may not be done yet.
@@ -37,22 +37,22 @@ public class SharedPrefHelper {
     }
 
     public int getInt(String key) {
-        return this.context.getSharedPreferences(PREFS_NAME, 0).getInt(key, 0);
+        return this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public void setInt(String key, int value) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
     public Boolean getCondi(String key) {
-        SharedPreferences settings = this.context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return Boolean.valueOf(settings.getBoolean(key, false));
     }
 
     public void setCondi(String key, Boolean value) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value.booleanValue());
         editor.apply();
     }
@@ -62,7 +62,7 @@ public class SharedPrefHelper {
      * parses to null, so callers must handle a null list.
      */
     public ArrayList<File> getArray(String key) {
-        SharedPreferences prefs = this.context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return (ArrayList) new Gson().fromJson(prefs.getString(key, ""), new TypeToken<ArrayList<File>>() {
         }.getType());
     }
@@ -71,7 +71,7 @@ public class SharedPrefHelper {
         // The TypeToken keeps the generic element type so Gson serializes each File by its fields.
         Type type = new TypeToken<ArrayList<File>>() {
         }.getType();
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(key, new Gson().toJson(array, type));
         editor.apply();
     }
@@ -80,7 +80,7 @@ public class SharedPrefHelper {
      * Same JSON storage as getArray but for string lists; an absent key also returns null.
      */
     public ArrayList<String> getLangArray(String key) {
-        SharedPreferences prefs = this.context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return (ArrayList) new Gson().fromJson(prefs.getString(key, ""), new TypeToken<ArrayList<String>>() {
         }.getType());
     }
@@ -88,7 +88,7 @@ public class SharedPrefHelper {
     public void setLangArray(String key, ArrayList<String> array) {
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(key, new Gson().toJson(array, type));
         editor.apply();
     }

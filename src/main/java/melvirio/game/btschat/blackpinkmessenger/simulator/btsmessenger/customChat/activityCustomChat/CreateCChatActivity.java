@@ -95,8 +95,8 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 113 matches the request code in startGalleryIntent; -1 is RESULT_OK.
-        if (requestCode == 113 && resultCode == -1 && data != null) {
+        // 113 matches the request code in startGalleryIntent.
+        if (requestCode == 113 && resultCode == RESULT_OK && data != null) {
             // The "_data" column holds the image's file path, which is then loaded with
             // Uri.fromFile.
             String[] filePathColumn = new String[]{"_data"};
@@ -147,10 +147,10 @@ public class CreateCChatActivity extends AppCompatActivity implements View.OnCli
                 }
                 // Only an exactly empty name is rejected; a name of spaces passes.
                 if (this.edtEnterName.getText().toString().equals("")) {
-                    Toast.makeText(this, "Name should not be empty!", 0).show();
+                    Toast.makeText(this, "Name should not be empty!", Toast.LENGTH_SHORT).show();
 
                 } else if (this.selected_status.equals("")) {
-                    Toast.makeText(this, "Status should not be empty!", 0).show();
+                    Toast.makeText(this, "Status should not be empty!", Toast.LENGTH_SHORT).show();
                 } else {
                     // With no gallery pick, the stored path is the default drawable's resource id
                     // as a string.

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -92,7 +93,7 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_record);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         messageDb = new CChatSaveMSgDB(VideoRecordCChatActivity.this);
         listChatrecord = new ArrayList<>();
         initViews();
@@ -104,10 +105,10 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
         // recorder is built on each creation.
         if (!recording) {
             mViewRecorder = new ViewRecorder();
-            mViewRecorder.setVideoSource(2);
-            mViewRecorder.setOutputFormat(2);
+            mViewRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+            mViewRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             mViewRecorder.setVideoFrameRate(30);
-            mViewRecorder.setVideoEncoder(2);
+            mViewRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mViewRecorder.setVideoSize(1080, 1920);
             mViewRecorder.setVideoEncodingBitRate(2000000);
             // outputPath is set by createDir, which runs just before this. If the directory could
@@ -137,10 +138,10 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
         prepareVideoDialog.setContentView(R.layout.dialog_preparevideo);
         prepareVideoDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         prepareVideoDialog.getWindow().setLayout(-1, -1);
-        // A transparent background is set twice, first with a ColorDrawable(0) and then with a
+        // A transparent background is set twice, first with a transparent ColorDrawable and then with a
         // resource. The later call is the one that takes effect.
-        prepareVideoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        prepareVideoDialog.getWindow().setBackgroundDrawableResource(17170445);
+        prepareVideoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        prepareVideoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         prepareVideoDialog.setCancelable(false);
         prepareVideoDialog.show();
         ((ImageView) prepareVideoDialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
@@ -219,8 +220,8 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
                     saveVideoDialog.setContentView(R.layout.dialog_savevideo);
                     saveVideoDialog.getWindow().setLayout(-1, -1);
                     saveVideoDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation2;
-                    saveVideoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    saveVideoDialog.getWindow().setBackgroundDrawableResource(17170445);
+                    saveVideoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    saveVideoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     saveVideoDialog.setCancelable(false);
                     saveVideoDialog.show();
                     ((CardView) saveVideoDialog.findViewById(R.id.dialog_ok)).setOnClickListener(new View.OnClickListener() {

@@ -20,12 +20,12 @@ public class BackKeyDismissListener implements View.OnKeyListener{
 
 	public boolean onKey(View view, int i, KeyEvent keyevent)
 	{
-		if(i == KeyEvent.KEYCODE_MENU && keyevent.getRepeatCount() == 0 && keyevent.getAction() == 0)
+		if(i == KeyEvent.KEYCODE_MENU && keyevent.getRepeatCount() == 0 && keyevent.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			window.dismiss();
 			return true;
 		}
-		if(i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0 && keyevent.getAction() == 0)
+		if(i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0 && keyevent.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			window.dismiss();
 			return true;

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public class BtsHomeActivity
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         View view = layoutInflater.inflate(R.layout.game_slice_style_setting, null);
         PopupWindow popupWindow = new PopupWindow(view, width, height);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         this.adjustStyle = sharedPreferences.getInt("num_ajuste", 0);
         int savedStyle = sharedPreferences.getInt("estilo_pieza", 0);
         // Piece counts are always squares of an even side, 4x4 up to 16x16; 16 is the default when
@@ -304,18 +305,18 @@ public class BtsHomeActivity
         });
         popupWindow.setFocusable(true);
         popupWindow.getContentView().setFocusableInTouchMode(true);
-        popupWindow.showAtLocation(getWindow().getDecorView(), 0, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
         popupWindow.getContentView().setOnKeyListener(new View.OnKeyListener() {
 
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                // 82 is KEYCODE_MENU and 4 is KEYCODE_BACK. Only the first ACTION_DOWN is handled,
-                // so a held key dismisses the popup once.
-                if (keyCode == 82 && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == 0) {
+                // Only the first ACTION_DOWN of MENU or BACK is handled, so a held key dismisses the
+                // popup once.
+                if (keyCode == KeyEvent.KEYCODE_MENU && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     popupWindow.dismiss();
                     return true;
                 }
 
-                if (keyCode == 4 && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     popupWindow.dismiss();
                     return true;
                 }
@@ -494,7 +495,7 @@ public class BtsHomeActivity
      * read of the same preferences file.
      */
     public void sharePrefData(Context context, String key, int value) {
-        SharedPreferences preferences = context.getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences preferences = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(key, value);
         editor.commit();

@@ -2,6 +2,7 @@ package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.puzzle.b
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -191,7 +192,7 @@ public class BtsStaticGamePlayActivity extends Activity
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.horizontalMargin=15;
-        SharedPreferences highScores = getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences highScores = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         // The piece count is read again from preferences rather than taken from the field, with
         // the default onCreate uses.
         pieceCount = highScores.getInt("num_piezas", 16);
@@ -390,7 +391,7 @@ public class BtsStaticGamePlayActivity extends Activity
                 originalBitmap = Bitmap.createScaledBitmap(originalBitmap, pieceSize, pieceSize, true);
             }
             DataBaseHelper dataBaseHelper = new DataBaseHelper(this);
-            SharedPreferences highScores = getSharedPreferences("MisPreferencias", 0);
+            SharedPreferences highScores = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
             int numeroNombre = highScores.getInt("num_nombre", 1);
             // The file name counter starts at 1 and is stored before the file is written, so every
             // prepared image gets a new name even if writing fails.
@@ -539,7 +540,7 @@ public class BtsStaticGamePlayActivity extends Activity
             db.close();
 
         }
-        SharedPreferences.Editor editor = getSharedPreferences(DB, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(DB, Context.MODE_PRIVATE).edit();
         editor.putInt(nombre+"_"+pieceCount, 1);
         editor.commit();
     }
@@ -568,7 +569,7 @@ public class BtsStaticGamePlayActivity extends Activity
         setContentView(R.layout.game_play_setting);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        SharedPreferences settings = getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences settings = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         adjustType = settings.getInt("num_ajuste", 0);
         puzzleStyle= settings.getInt("estilo_pieza", 0);
         pieceCount = settings.getInt("num_piezas", 16);
@@ -1193,9 +1194,9 @@ public class BtsStaticGamePlayActivity extends Activity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Handles only the first press of MENU (action 0 is ACTION_DOWN) by opening the reset menu
+        // Handles only the first press of MENU by opening the reset menu
         // after a reset, or the in-game settings otherwise. Repeated events are ignored.
-        if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getRepeatCount() == 0) && (event.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             GameSetting settings = new GameSetting(this);
             if (isReset) {
                 settings.gameSettingReset();

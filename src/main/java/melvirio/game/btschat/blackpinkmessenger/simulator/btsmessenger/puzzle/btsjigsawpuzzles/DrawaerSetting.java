@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -28,7 +29,7 @@ public class DrawaerSetting {
     }
 
     public void drawerMenu(Activity activity, Context context, int width, int height) {
-        SharedPreferences preferences = context.getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences preferences = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         adjustMode = preferences.getInt("num_ajuste", 0);
         sortMode = preferences.getInt("num_ordenar", 1);
         pieceCount = preferences.getInt("num_piezas", 16);
@@ -61,11 +62,11 @@ public class DrawaerSetting {
         menuWindow.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.setOnKeyListener(new MenuKeyDismissListener(this, menuWindow));
-        menuWindow.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
+        menuWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
     }
 
     /** Saves one setting at once (commit), as the other settings screens do. */
     public void sharePrefData(Context context, String key, int value) {
-        context.getSharedPreferences("MisPreferencias", 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 }

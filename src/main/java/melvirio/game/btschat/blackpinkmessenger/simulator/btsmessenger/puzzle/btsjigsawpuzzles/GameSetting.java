@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -226,20 +227,20 @@ adViewRect.loadAd(new AdRequest.Builder().build());
     }
     popupWindow.setFocusable(true);
     popupWindow.getContentView().setFocusableInTouchMode(true);
-    // Gravity 1 centres horizontally; the y offset lifts the popup by 8% of screen height, e.g.
+    // The popup is centred horizontally; the y offset lifts the popup by 8% of screen height, e.g.
     // 160 px on a 2000 px screen.
-    popupWindow.showAtLocation(popupView, 1, 0, -this.screenHeight * 8 / 100);
+    popupWindow.showAtLocation(popupView, Gravity.CENTER_HORIZONTAL, 0, -this.screenHeight * 8 / 100);
     popupWindow.getContentView().setOnKeyListener(new View.OnKeyListener() {
       public boolean onKey(View v, int keyCode, KeyEvent event)
       {
-        // Key 82 is MENU and 4 is BACK; only the first key-down closes the popup, so holding the
-        // key or its key-up does nothing more.
-        if ((keyCode == 82) && (event.getRepeatCount() == 0) && (event.getAction() == 0))
+        // Only the first key-down of MENU or BACK closes the popup, so holding the key or its
+        // key-up does nothing more.
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
           GameSetting.this.popupWindow.dismiss();
           return true;
         }
-        if ((keyCode == 4) && (event.getRepeatCount() == 0) && (event.getAction() == 0))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
           GameSetting.this.popupWindow.dismiss();
           return true;
@@ -480,18 +481,18 @@ adViewRect.loadAd(new AdRequest.Builder().build());
 
     this.popupWindow.setFocusable(true);
     this.popupWindow.getContentView().setFocusableInTouchMode(true);
-    // Gravity 0 with no offset puts this full-screen popup at the top-left corner.
-    this.popupWindow.showAtLocation(popupView, 0, 0, 0);
+    // With no gravity and no offset this full-screen popup sits at the top-left corner.
+    this.popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, 0, 0);
     popupWindow.getContentView().setOnKeyListener(new View.OnKeyListener() {
 
       public boolean onKey(View v, int keyCode, KeyEvent event)
       {
-        if ((keyCode == 82) && (event.getRepeatCount() == 0) && (event.getAction() == 0))
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
           GameSetting.this.popupWindow.dismiss();
           return true;
         }
-        if ((keyCode == 4) && (event.getRepeatCount() == 0) && (event.getAction() == 0))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
           GameSetting.this.popupWindow.dismiss();
           return true;
@@ -701,17 +702,17 @@ adViewRect.loadAd(new AdRequest.Builder().build());
 
     colorPopup.setFocusable(true);
     colorPopup.getContentView().setFocusableInTouchMode(true);
-    colorPopup.showAtLocation(v, 1, 0, -this.screenHeight * 8 / 100);
+    colorPopup.showAtLocation(v, Gravity.CENTER_HORIZONTAL, 0, -this.screenHeight * 8 / 100);
     colorPopup.getContentView().setOnKeyListener(new View.OnKeyListener() {
 
       public boolean onKey(View v, int keyCode, KeyEvent event)
       {
-        if ((keyCode == 82) && (event.getRepeatCount() == 0) && (event.getAction() == 0))
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
           colorPopup.dismiss();
           return true;
         }
-        if ((keyCode == 4) && (event.getRepeatCount() == 0) && (event.getAction() == 0))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
           colorPopup.dismiss();
           return true;
