@@ -144,7 +144,7 @@ public class DataBaseHelper {
 		}
 	}
 
-	public  int selectImageGalleryOrAppl(String nombre, int seleccion, int tamano , int puntuacion, String NombreImagen, long crono)
+	public  int selectImageGalleryOrAppl(String nombre, int seleccion, int estilo , int cargada, String piezas, long crono)
 	{
 		int cronoPartida = (int)crono;
 
@@ -152,25 +152,26 @@ public class DataBaseHelper {
 		// fotos_media.
 		if(seleccion == -1)
 		{
-			daleteImageFromGallery(nombre + "_" + NombreImagen);
-			prefMediaData(nombre + "_" + NombreImagen, "puzzles_media");
+			daleteImageFromGallery(nombre + "_" + piezas);
+			prefMediaData(nombre + "_" + piezas, "puzzles_media");
 		}
 
 
 		if(seleccion != -1)
 		{
-			daleteImageFromGallery(nombre + "_" + NombreImagen);
-			prefMediaData(nombre + "_" + NombreImagen, "fotos_media");
+			daleteImageFromGallery(nombre + "_" + piezas);
+			prefMediaData(nombre + "_" + piezas, "fotos_media");
 		}
 
 		//Añado la imagen que he seleccionado.
-		insertImageFomeGallery(nombre, NombreImagen);
+		insertImageFomeGallery(nombre, piezas);
 
-		// tamano picks the Hechos column and the return value is always 0.
-		int cronoHechos = updateImageGallery(NombreImagen, tamano, cronoPartida);
+		// estilo is handed on as the column, which updateImageGallery does not read; the return value
+		// is always 0.
+		int cronoHechos = updateImageGallery(piezas, estilo, cronoPartida);
 
 		//Guardamos la mejor puntuación.
-		prefsEdit(cronoPartida, NombreImagen);
+		prefsEdit(cronoPartida, piezas);
 
 		return cronoHechos;
 	}
@@ -192,7 +193,7 @@ public class DataBaseHelper {
         }
 /*----------------------------------------------forma de leer de los PREF. XML --*/
         SharedPreferences misPreferencias = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-        // Obtenemos el numero de veces del valor de la clave NombreImagen
+        // Obtenemos el numero de veces del valor de la clave piezas
         veces = misPreferencias.getInt(name, 0);
         // Counts how many times this image was finished; a missing key starts from 0, so the first
         // call stores 1.
