@@ -202,27 +202,12 @@ public class BtsStaticGamePlayActivity extends Activity
         timeText.setText(new StringBuilder().append(tiempo).append(" ").toString());
         // When there is no previous best, both best-time labels show tiempo. Otherwise the
         // previous best shows tiempo1, and the current best shows the better of the two.
-        if(tiempo1 == null)
-        {
-            TextView bestTimeText = dialog.findViewById(R.id.tvCurrentBestTime);
-            bestTimeText.setText(new StringBuilder().append(tiempo).append(" ").toString());
-            TextView previousBestText = dialog.findViewById(R.id.tvPreBestTime);
-            previousBestText.setText(new StringBuilder().append(tiempo).append(" ").toString());
-
-        }else if(flag == 0){
-
-            TextView bestTimeText = dialog.findViewById(R.id.tvCurrentBestTime);
-            bestTimeText.setText(new StringBuilder().append(tiempo1).append(" ").toString());
-            TextView previousBestText = dialog.findViewById(R.id.tvPreBestTime);
-            previousBestText.setText(new StringBuilder().append(tiempo1).append(" ").toString());
-
-
-        }else{
-            TextView bestTimeText = dialog.findViewById(R.id.tvCurrentBestTime);
-            bestTimeText.setText(new StringBuilder().append(tiempo).append(" ").toString());
-            TextView previousBestText = dialog.findViewById(R.id.tvPreBestTime);
-            previousBestText.setText(new StringBuilder().append(tiempo1).append(" ").toString());
-        }
+        String previousBest = tiempo1 == null ? tiempo : tiempo1;
+        String currentBest = flag == 0 ? previousBest : tiempo;
+        TextView bestTimeText = dialog.findViewById(R.id.tvCurrentBestTime);
+        bestTimeText.setText(new StringBuilder().append(currentBest).append(" ").toString());
+        TextView previousBestText = dialog.findViewById(R.id.tvPreBestTime);
+        previousBestText.setText(new StringBuilder().append(previousBest).append(" ").toString());
         // Both buttons leave the same way: open the category screen, then dismiss the dialog and
         // finish this activity.
         dialog.findViewById(R.id.btnhome).setOnClickListener(new View.OnClickListener() {

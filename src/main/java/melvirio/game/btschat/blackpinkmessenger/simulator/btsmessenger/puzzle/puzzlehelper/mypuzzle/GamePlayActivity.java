@@ -250,33 +250,14 @@ public class GamePlayActivity extends Activity {
 		StringBuilder timePassed = new StringBuilder().append(tiempo);
 		((TextView) dialog.findViewById(R.id.tvCurrentTime)).setText(timePassed
 				.append(" ").toString());
-		if (mejorTiempo == null) {
-
-			StringBuilder bestPlayedTime = new StringBuilder().append(tiempo);
-			((TextView) dialog.findViewById(R.id.tvCurrentBestTime))
-					.setText(bestPlayedTime.append(" ").toString());
-			StringBuilder previousBestPlayedTime = new StringBuilder()
-					.append(tiempo);
-			((TextView) dialog.findViewById(R.id.tvPreBestTime))
-					.setText(previousBestPlayedTime.append(" ").toString());
-
-		} else if (bestScore == 0) {
-			StringBuilder bestPlayedTime = new StringBuilder().append(mejorTiempo);
-			((TextView) dialog.findViewById(R.id.tvCurrentBestTime))
-					.setText(bestPlayedTime.append(" ").toString());
-			StringBuilder previousBestPlayedTime = new StringBuilder()
-					.append(mejorTiempo);
-			((TextView) dialog.findViewById(R.id.tvPreBestTime))
-					.setText(previousBestPlayedTime.append(" ").toString());
-		} else {
-			StringBuilder bestPlayedTime = new StringBuilder().append(tiempo);
-			((TextView) dialog.findViewById(R.id.tvCurrentBestTime))
-					.setText(bestPlayedTime.append(" ").toString());
-			StringBuilder previousBestPlayedTime = new StringBuilder()
-					.append(mejorTiempo);
-			((TextView) dialog.findViewById(R.id.tvPreBestTime))
-					.setText(previousBestPlayedTime.append(" ").toString());
-		}
+		String previousBest = mejorTiempo == null ? tiempo : mejorTiempo;
+		StringBuilder bestPlayedTime = new StringBuilder().append(bestScore == 0 ? previousBest : tiempo);
+		((TextView) dialog.findViewById(R.id.tvCurrentBestTime))
+				.setText(bestPlayedTime.append(" ").toString());
+		StringBuilder previousBestPlayedTime = new StringBuilder()
+				.append(previousBest);
+		((TextView) dialog.findViewById(R.id.tvPreBestTime))
+				.setText(previousBestPlayedTime.append(" ").toString());
 		dialog.findViewById(R.id.btnhome)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
