@@ -165,14 +165,7 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
             handler.removeCallbacks(typingRunnable);
         }
         if (recording) {
-            try {
-                mViewRecorder.stop();
-                mViewRecorder.reset();
-                mViewRecorder.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            recording = false;
+            releaseRecorder();
         }
         // This unregisters the receiver registered in onCreate through receiverSaveVideo.
         if (saveVideoReceiver != null) {
@@ -243,6 +236,17 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
      * is sent in every case.
      */
     public void stopRecord() {
+        releaseRecorder();
+        Intent intent = new Intent();
+        intent.setAction("melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.SAVEVIDEO");
+        // The end of recording is reported through a broadcast rather than a direct call, and
+        // receiverSaveVideo must already be registered to react to it.
+        sendBroadcast(intent);
+        Log.d("afaf", "stopRecord successfully!");
+    }
+
+    /** Stops, resets and releases the recorder, logging any failure, and clears recording. */
+    public void releaseRecorder() {
         try {
             mViewRecorder.stop();
             mViewRecorder.reset();
@@ -251,12 +255,6 @@ public class VideoRecordCChatActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         recording = false;
-        Intent intent = new Intent();
-        intent.setAction("melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.customChat.SAVEVIDEO");
-        // The end of recording is reported through a broadcast rather than a direct call, and
-        // receiverSaveVideo must already be registered to react to it.
-        sendBroadcast(intent);
-        Log.d("afaf", "stopRecord successfully!");
     }
 
     public void pauseRecorder() {
