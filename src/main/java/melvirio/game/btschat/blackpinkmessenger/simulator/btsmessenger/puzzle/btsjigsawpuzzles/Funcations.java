@@ -203,7 +203,7 @@ public class Funcations
 	}//termina createFuncations. 
 	
 	/**
-	 * Loads the stored times and counts for style totalImage from table "Crono" and fills the
+	 * Loads the stored times and counts for style totalImage from table "GameTimer" and fills the
 	 * seven labels.
 	 */
 	public void imageSliceArray(int totalImage,Context context){
@@ -213,7 +213,7 @@ public class Funcations
 		    SQLiteDatabase db = cp.getWritableDatabase(); 
 		    if(db != null) {
 		    	 String[] where = { ("estilo_"+totalImage) };
-				Cursor cursor = db.query("Crono", new String[] {}, "nombre=?", where, null, null, null);
+				Cursor cursor = db.query("GameTimer", new String[] {}, "nombre=?", where, null, null, null);
 		    	 // With no row, 16 zeros are added, so each label shows 0 with time "00:00".
 		    	 if (cursor.getCount() == 0){
 		    		 for(int h=0; h<16; h++) valor.add(0); 

@@ -3,10 +3,12 @@ package melvirio.game.btschat.blackpinkmessenger.simulator.btsmessenger.puzzle.b
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +16,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +76,18 @@ public class HomeSettingsTest {
         assertEquals(BtsCategoryImages.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.llShare.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void bestTimesPopupShowsTheSavedTimeAndCount() {
+        BtsHomeActivity home = Robolectric.buildActivity(BtsHomeActivity.class).setup().get();
+        SQLiteDatabase db = new DataBaseSQLiteHelper(home, "DBPuntuacion", null, 1).getWritableDatabase();
+        db.execSQL("INSERT INTO GameTimer (nombre, crono16, hechos16) VALUES (?, ?, ?)", new Object[] {"estilo_0", 75, 3});
+        db.close();
+        Funcations times = new Funcations();
+        times.createFuncations(0, home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        String label = times.sizeLabels[0].getText().toString();
+        assertTrue(label, label.contains(": 3") && label.endsWith("01:15"));
     }
 }

@@ -218,7 +218,7 @@ public class Funcations {
             // Rows are matched on the nombre column equal to "estilo_" plus the style index.
             String[] campos = new String[]{"estilo_" + imageId};
             String[] usuario = new String[]{"nombre"};
-            Cursor c = db.query("Crono", new String[]{},
+            Cursor c = db.query("GameTimer", new String[]{},
                     usuario[0] + "=?", campos, null, null, null);
 
             // With no row, sixteen zeros are added, so every label shows 0 and 00:00.
