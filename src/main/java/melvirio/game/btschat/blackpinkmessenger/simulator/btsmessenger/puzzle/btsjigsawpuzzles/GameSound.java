@@ -34,12 +34,11 @@ public class GameSound {
         return this.soundPool.load(this.context, raw, 1);
     }
     /**
-     * play returns a stream ID, not the sound ID; stop is given the sound ID.
+     * sound_id is a sound ID from load(); the stream it starts plays to its end.
      */
     public void play(int sound_id)
     {
         this.soundPool.play(sound_id, leftVolume, rightVolume, 1, 0, playbackRate);
-        soundPool.stop(sound_id);
     }
 
 

@@ -34,12 +34,10 @@ public class GameSound {
     }
 
     /**
-     * The value passed is a sound ID from load(), but play() and stop() work on it as a stream ID,
-     * so playback may be cut off or may stop an unrelated stream.
+     * The value passed is a sound ID from load(); the stream it starts plays to its end.
      */
     public void play(int i) {
         this.soundPool.play(i, this.leftVolume, this.rightVolume, 1, 0, this.playbackRate);
-        this.soundPool.stop(i);
     }
 
     public void soundPrefFinal() {
