@@ -501,6 +501,15 @@ public class GameSetting {
         Button button2 = (Button) inflate.findViewById(R.id.claro);
         button2.setLayoutParams(layoutParams3);
         button2.setSoundEffectsEnabled(false);
+        button2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // -2 is the stored value of the light choice.
+                MainImagePageSetting.setPageColor(GameSetting.context, -2, GameSetting.this.helpEnabled, GameSetting.this.colorPosition);
+                MainImagePageSetting.colorAdd(GameSetting.context, -2);
+                GameSetting.this.edit_put("num_color_fondo", -2);
+                ((ImageView) ((Activity) GameSetting.context).findViewById(R.id.botonConfig)).setBackgroundResource(R.drawable.degra_copa_final_claro);
+            }
+        });
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((this.screenWidth * 14) / 100, (this.screenHeight * 7) / 100);
         layoutParams4.addRule(14, -1);
         layoutParams4.topMargin = (this.screenHeight * 74) / 100;
