@@ -775,7 +775,7 @@ public class GamePlayActivity extends Activity {
 				}
 				scratch = sliceLoopIndex;
 				tempIndex = sliceImageIndex;
-				slotHeights[sliceLoopIndex] = sliceWidths[sliceImageIndex];
+				slotHeights[sliceLoopIndex] = sliceHeights[sliceImageIndex];
 				slotWidths[sliceLoopIndex] = sliceWidths[sliceImageIndex];
 				maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
